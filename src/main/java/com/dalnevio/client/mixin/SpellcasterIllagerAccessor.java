@@ -1,7 +1,7 @@
 package com.dalnevio.client.mixin;
 
 import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.world.entity.monster.illager.SpellcasterIllager;
+import net.minecraft.world.entity.monster.SpellcasterIllager;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;

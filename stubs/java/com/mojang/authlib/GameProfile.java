@@ -1,0 +1,46 @@
+// Stand-in for authlib's GameProfile: a player's id and name (no sign-in service).
+package com.mojang.authlib;
+
+import java.util.Objects;
+import java.util.UUID;
+
+public class GameProfile {
+    private final UUID id;
+    private final String name;
+
+    public GameProfile(UUID id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public UUID getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GameProfile other && Objects.equals(id, other.id) && Objects.equals(name, other.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name);
+    }
+
+    @Override
+    public String toString() {
+        return "GameProfile[id=" + id + ", name=" + name + "]";
+    }
+
+    // Profile properties by name (e.g. "textures": base64 JSON with the skin URL); set by whoever builds
+    // the profile, read by the client's SkinManager.
+    private final java.util.Map<String, String> properties = new java.util.HashMap<>();
+
+    public java.util.Map<String, String> getProperties() {
+        return properties;
+    }
+}

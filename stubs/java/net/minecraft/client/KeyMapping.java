@@ -1,0 +1,68 @@
+// Stand-in for Minecraft's KeyMapping (with Forge's context and modifier): held state and a click queue.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import java.util.List;
+
+import net.minecraftforge.client.settings.KeyConflictContext;
+import net.minecraftforge.client.settings.KeyModifier;
+
+public class KeyMapping {
+    private final String name;
+    private final KeyConflictContext context;
+    private final KeyModifier modifier;
+    private final InputConstants.Key key;
+    private boolean down;
+    private int clicks;
+
+    public KeyMapping(String name, KeyConflictContext context, KeyModifier modifier, InputConstants.Type type,
+            int key, String category) {
+        this.name = name;
+        this.context = context;
+        this.modifier = modifier;
+        this.key = type.m_84895_(key);
+    }
+
+    public boolean m_90859_() {
+        if (clicks == 0) return false;
+        clicks--;
+        return true;
+    }
+
+    public boolean m_90857_() {
+        return down && context.isActive();
+    }
+
+    /**
+     * A key press reaches the mappings on that key whose modifier is held (SHIFT with shift down); only
+     * when none has one, those without a modifier, as Forge looks them up. Inactive contexts ignore it.
+     */
+    public static void press(List<KeyMapping> mappings, int keyCode, boolean shift) {
+        List<KeyMapping> onKey = mappings.stream().filter(m -> m.key.value() == keyCode).toList();
+        List<KeyMapping> hit = onKey.stream().filter(m -> shift && m.modifier == KeyModifier.SHIFT).toList();
+        if (hit.isEmpty()) {
+            hit = onKey.stream().filter(m -> m.modifier == KeyModifier.NONE).toList();
+        }
+        for (KeyMapping m : hit) {
+            if (m.context.isActive()) {
+                m.down = true;
+                m.clicks++;
+            }
+        }
+    }
+
+    /** A release lets go of every mapping on the key, whatever its modifier. */
+    public static void release(List<KeyMapping> mappings, int keyCode) {
+        mappings.stream().filter(m -> m.key.value() == keyCode).forEach(m -> m.down = false);
+    }
+
+    public static void releaseAll(List<KeyMapping> mappings) {
+        mappings.forEach(m -> m.down = false);
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

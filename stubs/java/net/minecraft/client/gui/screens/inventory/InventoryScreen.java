@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's InventoryScreen: its render draws the player preview through the dispatcher.
+package net.minecraft.client.gui.screens.inventory;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.joml.Quaternionf;
+
+public class InventoryScreen extends Screen {
+    @Override
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ != null) {
+            renderEntityInInventory(graphics, 51, 75, 30, new Quaternionf().rotationZ((float) Math.PI), null, mc.f_91074_);
+        }
+    }
+
+    /** Draws the entity at x/y (GUI pixels), scale pixels per block, into the client's frame record. */
+    public static void renderEntityInInventory(GuiGraphics graphics, int x, int y, int scale, Quaternionf pose,
+            Quaternionf cameraOrientation, LivingEntity entity) {
+        Minecraft mc = Minecraft.m_91087_();
+        PoseStack poseStack = new PoseStack();
+        poseStack.m_85837_(x, y, 50.0);
+        poseStack.m_85841_(scale, scale, -scale);
+        poseStack.m_252781_(pose);
+        mc.m_91290_().render(entity, 0.0, 0.0, 0.0, 1F, poseStack, mc.buffers, 15728880);
+    }
+}

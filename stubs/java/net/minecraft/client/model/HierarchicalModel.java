@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's HierarchicalModel: a model reached through its named root part. The stand-in
+// builds a plain body with named limbs under it, sized from the mob's dimensions.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.world.entity.Entity;
+
+public class HierarchicalModel<T extends Entity> extends EntityModel<T> {
+    public HierarchicalModel(ModelPart root) {
+        super(root);
+    }
+
+    public ModelPart m_142109_() {
+        return root;
+    }
+
+    /** Width and height in blocks; limbs hang below the body in a row. Feet are at y 24, as in vanilla models. */
+    public static ModelPart createRoot(float width, float height, String... limbs) {
+        float w = width * 16F;
+        float h = height * 16F;
+        float leg = limbs.length > 0 ? h * 0.3F : 0F;
+        float half = Math.max(w / limbs.length / 4F, 0.5F);
+        ModelPart root = new ModelPart(PartPose.ZERO)
+                .child("body", ModelPart.box(0F, 24F - leg, 0F, -w / 2F, -(h - leg), -w / 2F, w / 2F, 0F, w / 2F));
+        for (int i = 0; i < limbs.length; i++) {
+            float x = -w / 2F + w * (i + 0.5F) / limbs.length;
+            root.child(limbs[i], ModelPart.box(x, 24F - leg, 0F, -half, 0F, -half, half, leg, half));
+        }
+        return root;
+    }
+}

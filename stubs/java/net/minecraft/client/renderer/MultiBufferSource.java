@@ -1,0 +1,101 @@
+// Stand-in for Minecraft's MultiBufferSource: a vertex sink per RenderType. BufferSource records a frame:
+// vertices (count and bounds) per texture, name tags and shadows.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+@FunctionalInterface
+public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
+
+    class BufferSource implements MultiBufferSource {
+        public final Map<ResourceLocation, Drawn> drawn = new LinkedHashMap<>();
+        public final List<String> nameTags = new ArrayList<>();
+        /** Shadow radius by entity id. */
+        public final Map<Integer, Float> shadows = new HashMap<>();
+
+        @Override
+        public VertexConsumer m_6299_(RenderType type) {
+            return drawn.computeIfAbsent(type.texture, t -> new Drawn());
+        }
+
+        /** Vertices drawn with one texture (0 when none). */
+        public int vertices(ResourceLocation texture) {
+            Drawn d = drawn.get(texture);
+            return d == null ? 0 : d.vertices;
+        }
+
+        public void clear() {
+            drawn.clear();
+            nameTags.clear();
+            shadows.clear();
+        }
+    }
+
+    /** Counts finished vertices and keeps their bounding box and alpha range. */
+    final class Drawn implements VertexConsumer {
+        public int vertices;
+        public float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, minZ = Float.MAX_VALUE;
+        public float maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE, maxZ = -Float.MAX_VALUE;
+        public int minAlpha = 255, maxAlpha;
+
+        @Override
+        public VertexConsumer m_5483_(double x, double y, double z) {
+            minX = Math.min(minX, (float) x);
+            minY = Math.min(minY, (float) y);
+            minZ = Math.min(minZ, (float) z);
+            maxX = Math.max(maxX, (float) x);
+            maxY = Math.max(maxY, (float) y);
+            maxZ = Math.max(maxZ, (float) z);
+            return this;
+        }
+
+        @Override
+        public VertexConsumer m_6122_(int r, int g, int b, int a) {
+            minAlpha = Math.min(minAlpha, a);
+            maxAlpha = Math.max(maxAlpha, a);
+            return this;
+        }
+
+        @Override
+        public VertexConsumer m_7421_(float u, float v) {
+            return this;
+        }
+
+        @Override
+        public VertexConsumer m_7122_(int u, int v) {
+            return this;
+        }
+
+        @Override
+        public VertexConsumer m_7120_(int u, int v) {
+            return this;
+        }
+
+        @Override
+        public VertexConsumer m_5601_(float x, float y, float z) {
+            return this;
+        }
+
+        @Override
+        public void m_5752_() {
+            vertices++;
+        }
+
+        @Override
+        public void m_7404_(int r, int g, int b, int a) {
+        }
+
+        @Override
+        public void m_141991_() {
+        }
+    }
+}

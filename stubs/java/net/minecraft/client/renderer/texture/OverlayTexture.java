@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's OverlayTexture: only the "no hurt/white flash" overlay coordinates.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int f_118083_ = 10 << 16;
+
+    private OverlayTexture() {}
+}

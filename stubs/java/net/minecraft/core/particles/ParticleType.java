@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ParticleType: a named kind of particle (no registry or rendering here).
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ParticleType<T extends ParticleOptions> {
+    private final ResourceLocation id;
+
+    protected ParticleType(ResourceLocation id) {
+        this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return id.toString();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SimpleParticleType: a particle kind that needs no parameters.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(ResourceLocation id) {
+        super(id);
+    }
+
+    @Override
+    public SimpleParticleType m_6012_() {
+        return this;
+    }
+}

@@ -1,0 +1,200 @@
+// Stand-in for Minecraft's CompoundTag: an insertion-ordered map of named tags.
+package net.minecraft.nbt;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import net.minecraft.core.UUIDUtil;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+public final class CompoundTag implements Tag {
+    /** CODEC: passes compounds through NbtOps unchanged. */
+    public static final Codec<CompoundTag> f_128325_ = new Codec<>() {
+        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, CompoundTag value) {
+            return DataResult.success(NbtOps.f_128958_.convertTo(ops, value));
+        }
+
+        public <T> DataResult<CompoundTag> parse(DynamicOps<T> ops, T input) {
+            return ops.convertTo(NbtOps.f_128958_, input) instanceof CompoundTag c
+                    ? DataResult.success(c) : DataResult.error(() -> "Not a compound tag: " + input);
+        }
+    };
+
+    private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+    @Override
+    public byte getId() {
+        return TAG_COMPOUND;
+    }
+
+    /** getAllKeys(): a live view. */
+    public Set<String> m_128431_() {
+        return tags.keySet();
+    }
+
+    /** put(key, tag): returns the tag it replaced. */
+    public Tag m_128365_(String key, Tag tag) {
+        return tags.put(key, tag);
+    }
+
+    /** get(key); null when absent. */
+    public Tag m_128423_(String key) {
+        return tags.get(key);
+    }
+
+    /** contains(key). */
+    public boolean m_128441_(String key) {
+        return tags.containsKey(key);
+    }
+
+    /** contains(key, type); type 99 accepts any number. */
+    public boolean m_128425_(String key, int type) {
+        Tag tag = tags.get(key);
+        return tag != null && (tag.getId() == type || type == TAG_ANY_NUMERIC && tag instanceof NumericTag);
+    }
+
+    /** remove(key). */
+    public void m_128473_(String key) {
+        tags.remove(key);
+    }
+
+    private NumericTag number(String key) {
+        return tags.get(key) instanceof NumericTag n ? n : IntTag.valueOf(0);
+    }
+
+    /** putInt. */
+    public void m_128405_(String key, int value) {
+        tags.put(key, IntTag.valueOf(value));
+    }
+
+    /** getInt. */
+    public int m_128451_(String key) {
+        return number(key).getAsInt();
+    }
+
+    /** putLong. */
+    public void m_128356_(String key, long value) {
+        tags.put(key, LongTag.valueOf(value));
+    }
+
+    /** getLong. */
+    public long m_128454_(String key) {
+        return number(key).getAsLong();
+    }
+
+    /** putFloat. */
+    public void m_128350_(String key, float value) {
+        tags.put(key, FloatTag.valueOf(value));
+    }
+
+    /** getFloat. */
+    public float m_128457_(String key) {
+        return number(key).getAsFloat();
+    }
+
+    /** putDouble. */
+    public void m_128347_(String key, double value) {
+        tags.put(key, DoubleTag.valueOf(value));
+    }
+
+    /** getDouble. */
+    public double m_128459_(String key) {
+        return number(key).getAsDouble();
+    }
+
+    /** putBoolean: stored as a byte. */
+    public void m_128379_(String key, boolean value) {
+        tags.put(key, ByteTag.valueOf(value));
+    }
+
+    /** getBoolean. */
+    public boolean m_128471_(String key) {
+        return number(key).getAsByte() != 0;
+    }
+
+    /** putString. */
+    public void m_128359_(String key, String value) {
+        tags.put(key, StringTag.valueOf(value));
+    }
+
+    /** getString: "" unless a string is stored. */
+    public String m_128461_(String key) {
+        return tags.get(key) instanceof StringTag s ? s.value() : "";
+    }
+
+    /** putUUID: four ints. */
+    public void m_128362_(String key, UUID value) {
+        tags.put(key, new IntArrayTag(UUIDUtil.uuidToIntArray(value)));
+    }
+
+    /** hasUUID. */
+    public boolean m_128403_(String key) {
+        return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4;
+    }
+
+    /** getUUID: throws when hasUUID is false, as the game does. */
+    public UUID m_128342_(String key) {
+        if (!m_128403_(key)) {
+            throw new IllegalArgumentException("No UUID under " + key);
+        }
+        return UUIDUtil.uuidFromIntArray(((IntArrayTag) tags.get(key)).getAsIntArray());
+    }
+
+    /** getCompound: the stored compound, or a new empty one that is not added. */
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    /** getList(key, elementType): an empty list unless a list of that type is stored. */
+    public ListTag m_128437_(String key, int type) {
+        if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type)) {
+            return l;
+        }
+        return new ListTag();
+    }
+
+    @Override
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_()));
+        return copy;
+    }
+
+    @Override
+    public void write(DataOutput out) throws IOException {
+        for (Map.Entry<String, Tag> e : tags.entrySet()) {
+            out.writeByte(e.getValue().getId());
+            out.writeUTF(e.getKey());
+            e.getValue().write(out);
+        }
+        out.writeByte(0);
+    }
+
+    @Override
+    public String getAsString() {
+        return toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CompoundTag other && tags.equals(other.tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return tags.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return tags.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue())
+                .collect(Collectors.joining(",", "{", "}"));
+    }
+}

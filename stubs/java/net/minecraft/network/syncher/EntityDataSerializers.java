@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EntityDataSerializers: f_135027_ BYTE, f_135028_ INT, f_135029_ FLOAT, f_135035_ BOOLEAN.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() { };
+    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() { };
+    public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() { };
+    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() { };
+}

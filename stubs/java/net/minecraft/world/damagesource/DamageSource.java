@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's DamageSource: a damage type with the entity that caused it and the one that hit.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Holder<DamageType> type;
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity entity) {
+        this(type, entity, entity);
+    }
+
+    public DamageSource(Holder<DamageType> type) {
+        this(type, null, null);
+    }
+
+    /** getEntity(): who is responsible. */
+    public Entity m_7639_() {
+        return causingEntity;
+    }
+
+    /** getDirectEntity(): what actually hit. */
+    public Entity m_7640_() {
+        return directEntity;
+    }
+
+    /** getMsgId() */
+    public String m_19385_() {
+        return type.m_203334_().msgId();
+    }
+
+    /** type() */
+    public DamageType m_269415_() {
+        return type.m_203334_();
+    }
+
+    /** typeHolder() */
+    public Holder<DamageType> m_269150_() {
+        return type;
+    }
+
+    /** is(tag) */
+    public boolean m_269533_(TagKey<DamageType> tag) {
+        return type.m_203543_().map(key -> tag.contains(key.m_135782_())).orElse(false);
+    }
+
+    /** is(key) */
+    public boolean m_276093_(ResourceKey<DamageType> key) {
+        return type.m_203543_().map(key::equals).orElse(false);
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + m_19385_() + ")";
+    }
+}

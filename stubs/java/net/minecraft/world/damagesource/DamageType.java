@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DamageType: here only the message id (tag membership lives in TagKey).
+package net.minecraft.world.damagesource;
+
+public record DamageType(String msgId) {
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's EntityDimensions: an entity's width and height.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.phys.AABB;
+
+public class EntityDimensions {
+    public final float f_20377_;
+    public final float f_20378_;
+    public final boolean f_20379_;
+
+    public EntityDimensions(float width, float height, boolean fixed) {
+        f_20377_ = width;
+        f_20378_ = height;
+        f_20379_ = fixed;
+    }
+
+    public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height, false); }
+
+    public static EntityDimensions fixed(float width, float height) { return new EntityDimensions(width, height, true); }
+
+    // the box stands on (x, y, z), centred horizontally
+    public AABB makeBoundingBox(double x, double y, double z) {
+        double half = f_20377_ / 2.0;
+        return new AABB(x - half, y, z - half, x + half, y + f_20378_, z + half);
+    }
+
+    @Override
+    public String toString() { return "EntityDimensions[w=" + f_20377_ + ", h=" + f_20378_ + "]"; }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's AttributeModifier: an id'd amount applied to an attribute by one operation.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    /** getId() */
+    public UUID m_22209_() {
+        return id;
+    }
+
+    /** getName() */
+    public String m_22214_() {
+        return name;
+    }
+
+    /** getAmount() */
+    public double m_22218_() {
+        return amount;
+    }
+
+    /** getOperation() */
+    public Operation m_22217_() {
+        return operation;
+    }
+
+    @Override
+    public String toString() {
+        return "AttributeModifier{" + name + ", " + operation + " " + amount + ", " + id + "}";
+    }
+
+    public enum Operation {
+        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's SnowGolem: the snowball-throwing golem hurt by water.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class SnowGolem extends PathfinderMob {
+    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public boolean m_6126_() {
+        return true;
+    }
+}

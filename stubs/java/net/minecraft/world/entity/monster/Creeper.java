@@ -1,0 +1,55 @@
+// Stand-in for Minecraft's Creeper: swells while its fuse burns; may be charged (powered).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Creeper extends Monster {
+    private static final int MAX_SWELL = 30;
+    private int swell, oldSwell, swellDir = -1;
+    private boolean powered;
+
+    public Creeper(EntityType<? extends Creeper> type, Level level) {
+        super(type, level);
+    }
+
+    /** isPowered() */
+    public boolean m_7090_() {
+        return powered;
+    }
+
+    /** getSwellDir() */
+    public int m_32310_() {
+        return swellDir;
+    }
+
+    /** setSwellDir(dir): 1 swells, -1 shrinks back. */
+    public void m_32283_(int dir) {
+        swellDir = dir;
+    }
+
+    /** getSwelling(partialTick): 0 relaxed .. 1 about to explode. */
+    public float m_32320_(float partialTick) {
+        return (oldSwell + (swell - oldSwell) * partialTick) / (MAX_SWELL - 2);
+    }
+
+    @Override
+    public void m_8119_() {
+        oldSwell = swell;
+        swell = Math.max(0, Math.min(MAX_SWELL, swell + swellDir));
+        super.m_8119_();
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        if (powered) tag.m_128379_("powered", true);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        powered = tag.m_128471_("powered");
+    }
+}

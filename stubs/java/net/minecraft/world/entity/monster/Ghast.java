@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Ghast: a floating fireball shooter that shows a face while charging.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Ghast extends Mob implements Enemy {
+    private boolean charging;
+
+    public Ghast(EntityType<? extends Ghast> type, Level level) {
+        super(type, level);
+    }
+
+    /** isCharging() */
+    public boolean m_32756_() {
+        return charging;
+    }
+
+    /** setCharging(b) */
+    public void m_32758_(boolean charging) {
+        this.charging = charging;
+    }
+
+    // Flies: gravity never pulls it.
+    @Override
+    public boolean m_20068_() {
+        return true;
+    }
+}

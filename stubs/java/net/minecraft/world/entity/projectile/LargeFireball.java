@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's LargeFireball: a ghast's fireball; its power sizes the blast.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class LargeFireball extends AbstractHurtingProjectile {
+    // No hits in the stand-in host: kept so a test can see the power the shooter asked for.
+    public int explosionPower = 1;
+
+    public LargeFireball(EntityType<? extends LargeFireball> type, Level level) {
+        super(type, level);
+    }
+
+    public LargeFireball(Level level, LivingEntity shooter, double dx, double dy, double dz, int explosionPower) {
+        super(EntityType.FIREBALL, shooter, dx, dy, dz, level);
+        this.explosionPower = explosionPower;
+    }
+}

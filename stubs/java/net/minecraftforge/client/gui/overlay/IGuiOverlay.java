@@ -1,0 +1,10 @@
+// Stand-in for Forge's IGuiOverlay: one HUD layer's draw call.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphics;
+
+@FunctionalInterface
+public interface IGuiOverlay {
+    void render(Gui gui, GuiGraphics guiGraphics, float partialTick, int screenWidth, int screenHeight);
+}

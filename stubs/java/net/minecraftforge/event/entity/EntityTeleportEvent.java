@@ -1,0 +1,56 @@
+// Stand-in for Forge's EntityTeleportEvent: listeners may cancel or move the target.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class EntityTeleportEvent extends EntityEvent {
+    private double targetX;
+    private double targetY;
+    private double targetZ;
+
+    public EntityTeleportEvent(Entity entity, double x, double y, double z) {
+        super(entity);
+        targetX = x;
+        targetY = y;
+        targetZ = z;
+    }
+
+    public double getTargetX() {
+        return targetX;
+    }
+
+    public double getTargetY() {
+        return targetY;
+    }
+
+    public double getTargetZ() {
+        return targetZ;
+    }
+
+    public void setTargetX(double x) {
+        targetX = x;
+    }
+
+    public void setTargetY(double y) {
+        targetY = y;
+    }
+
+    public void setTargetZ(double z) {
+        targetZ = z;
+    }
+
+    /** An enderman-like teleport (the mod's teleport power fires it). */
+    public static class EnderEntity extends EntityTeleportEvent {
+        public EnderEntity(LivingEntity entity, double x, double y, double z) {
+            super(entity, x, y, z);
+        }
+
+        @Override
+        public LivingEntity getEntity() {
+            return (LivingEntity) super.getEntity();
+        }
+    }
+}
