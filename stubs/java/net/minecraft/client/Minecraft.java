@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.PauseScreen;
@@ -54,6 +55,7 @@ public final class Minecraft {
     public Entity cameraEntity;
     /** The tab list: players by UUID. */
     public final Map<UUID, PlayerInfo> playerInfos = new HashMap<>();
+    public final Font f_91062_ = new Font();
     public final Gui gui = new Gui();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final SkinManager skinManager = new SkinManager();
@@ -67,6 +69,8 @@ public final class Minecraft {
     public float fogRed;
     public float fogGreen;
     public float fogBlue;
+    /** The last frame's HUD drawing (texts, textures, fills). */
+    public GuiGraphics guiGraphics;
 
     private Minecraft() {}
 
@@ -183,9 +187,9 @@ public final class Minecraft {
         }
         renderFog(new Camera(camera));
         if (f_91074_ != null) {
-            GuiGraphics graphics = new GuiGraphics(this, buffers);
-            gui.render(graphics, partialTick);
-            if (f_91080_ != null) f_91080_.render(graphics, 0, 0, partialTick);
+            guiGraphics = new GuiGraphics(this, buffers);
+            gui.render(guiGraphics, partialTick);
+            if (f_91080_ != null) f_91080_.render(guiGraphics, 0, 0, partialTick);
         }
     }
 
@@ -210,7 +214,4 @@ public final class Minecraft {
         fogGreen = color.getGreen();
         fogBlue = color.getBlue();
     }
-
-    /** font: the client's text renderer. */
-    public final net.minecraft.client.gui.Font f_91062_ = new net.minecraft.client.gui.Font();
 }

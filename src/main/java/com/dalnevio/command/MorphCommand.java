@@ -1,11 +1,11 @@
 package com.dalnevio.command;
 
-import com.dalnevio.morph.MorphHandler;
-import com.dalnevio.morph.MorphVariant;
-import com.dalnevio.morph.PlayerMorphData;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.dalnevio.morph.MorphHandler;
+import com.dalnevio.morph.MorphVariant;
+import com.dalnevio.morph.PlayerMorphData;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -149,10 +149,11 @@ public class AcquisitionEntity extends Entity {
             prevProgress = progress;
             prevRotateSpin = rotateSpin;
             if (!retracting) {
+                if (child != null) child.tick();
                 progress = Math.min(1, progress + OUT_STEP);
+                // The child starts growing next tick, so each segment takes its full time.
                 if (progress >= 1 && child == null && depth + 2 < points.size())
                     child = new Tendril(points, depth + 1);
-                if (child != null) child.tick();
                 return;
             }
             // Dropped one tick after it reached zero, so its last shrink is still drawn.

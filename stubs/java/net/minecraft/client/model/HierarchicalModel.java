@@ -20,11 +20,11 @@ public class HierarchicalModel<T extends Entity> extends EntityModel<T> {
         float w = width * 16F;
         float h = height * 16F;
         float leg = limbs.length > 0 ? h * 0.3F : 0F;
-        float half = Math.max(w / limbs.length / 4F, 0.5F);
         ModelPart root = new ModelPart(PartPose.ZERO)
                 .child("body", ModelPart.box(0F, 24F - leg, 0F, -w / 2F, -(h - leg), -w / 2F, w / 2F, 0F, w / 2F));
         for (int i = 0; i < limbs.length; i++) {
             float x = -w / 2F + w * (i + 0.5F) / limbs.length;
+            float half = Math.max(w / limbs.length / 4F, 0.5F);
             root.child(limbs[i], ModelPart.box(x, 24F - leg, 0F, -half, 0F, -half, half, leg, half));
         }
         return root;

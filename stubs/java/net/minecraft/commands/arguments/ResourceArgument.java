@@ -32,7 +32,8 @@ public class ResourceArgument<T> implements ArgumentType<Holder.Reference<T>> {
         while (reader.canRead() && reader.peek() != ' ') reader.skip();
         String word = reader.getString().substring(start, reader.getCursor());
         ResourceLocation id = ResourceLocation.m_135820_(word);
-        T value = id != null ? registry.m_7745_(id) : null;
+        // getOptional: a defaulted registry would answer its default for an unknown id.
+        T value = id != null ? registry.m_6612_(id).orElse(null) : null;
         if (value == null) {
             throw new CommandSyntaxException("Can't find element '" + word + "' of type '"
                     + registry.m_123023_().m_135782_() + "'");

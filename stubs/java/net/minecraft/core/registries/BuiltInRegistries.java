@@ -22,10 +22,12 @@ public final class BuiltInRegistries {
 
     static {
         // Bootstrap: the entries live in static fields of these classes, so load them now; a lookup
-        // made before anyone touched, say, MobEffects must still find its entries.
+        // made before anyone touched, say, MobEffects must still find its entries. ForgeMod is left
+        // to load with the first living entity: its RegistryObjects need ForgeRegistries, which
+        // may be what is loading this class.
         for (String name : new String[] {"net.minecraft.world.entity.EntityType",
                 "net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraft.world.effect.MobEffects",
-                "net.minecraft.sounds.SoundEvents", "net.minecraftforge.common.ForgeMod"}) {
+                "net.minecraft.sounds.SoundEvents"}) {
             try {
                 Class.forName(name, true, BuiltInRegistries.class.getClassLoader());
             } catch (ClassNotFoundException e) {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Component: chat text, either literal or a translation key (no language files).
+// Stand-in for Minecraft's Component: chat text, either literal or a translation key (translated through Language).
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** The plain text: literal text, or the bare key for a translation, then any appended parts. */
+    /** The plain text: literal text, or the translated text, then any appended parts. */
     String getString();
 
     /** literal(text). */

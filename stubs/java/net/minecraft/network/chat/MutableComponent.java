@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import net.minecraft.locale.Language;
+
 public final class MutableComponent implements Component {
     private final String text;
     private final String key;
@@ -26,9 +28,18 @@ public final class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(text != null ? text : key);
+        StringBuilder out = new StringBuilder(text != null ? text : translated());
         siblings.forEach(s -> out.append(s.getString()));
         return out.toString();
+    }
+
+    private String translated() {
+        Object[] plain = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();
+        try {
+            return String.format(Language.getOrDefault(key), plain);
+        } catch (java.util.IllegalFormatException e) {
+            return key;
+        }
     }
 
     @Override

@@ -157,4 +157,14 @@ public class EntityType<T extends Entity> {
 
         public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions, fireImmune); }
     }
+
+    // The mobs of the built-in mob data files (src/main/resources/morph/mob).
+    public static final EntityType<net.minecraft.world.entity.animal.Cat> CAT = register("cat", Builder.<net.minecraft.world.entity.animal.Cat>m_20704_(net.minecraft.world.entity.animal.Cat::new, MobCategory.CREATURE).m_20699_(0.6F, 0.7F));
+    public static final EntityType<net.minecraft.world.entity.animal.Ocelot> OCELOT = register("ocelot", Builder.<net.minecraft.world.entity.animal.Ocelot>m_20704_(net.minecraft.world.entity.animal.Ocelot::new, MobCategory.CREATURE).m_20699_(0.6F, 0.7F));
+    public static final EntityType<net.minecraft.world.entity.animal.axolotl.Axolotl> AXOLOTL = register("axolotl", Builder.<net.minecraft.world.entity.animal.axolotl.Axolotl>m_20704_(net.minecraft.world.entity.animal.axolotl.Axolotl::new, MobCategory.AXOLOTLS).m_20699_(0.75F, 0.42F));
+    public static final EntityType<net.minecraft.world.entity.animal.Dolphin> DOLPHIN = register("dolphin", Builder.<net.minecraft.world.entity.animal.Dolphin>m_20704_(net.minecraft.world.entity.animal.Dolphin::new, MobCategory.WATER_CREATURE).m_20699_(0.9F, 0.6F));
+    public static final EntityType<net.minecraft.world.entity.animal.IronGolem> IRON_GOLEM = register("iron_golem", Builder.<net.minecraft.world.entity.animal.IronGolem>m_20704_(net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC).m_20699_(1.4F, 2.7F));
+    public static final EntityType<net.minecraft.world.entity.monster.CaveSpider> CAVE_SPIDER = register("cave_spider", Builder.<net.minecraft.world.entity.monster.CaveSpider>m_20704_(net.minecraft.world.entity.monster.CaveSpider::new, MobCategory.MONSTER).m_20699_(0.7F, 0.5F));
+    public static final EntityType<net.minecraft.world.entity.monster.WitherSkeleton> WITHER_SKELETON = register("wither_skeleton", Builder.<net.minecraft.world.entity.monster.WitherSkeleton>m_20704_(net.minecraft.world.entity.monster.WitherSkeleton::new, MobCategory.MONSTER).fireImmune().m_20699_(0.7F, 2.4F));
+    public static final EntityType<net.minecraft.world.entity.monster.Husk> HUSK = register("husk", Builder.<net.minecraft.world.entity.monster.Husk>m_20704_(net.minecraft.world.entity.monster.Husk::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
 }

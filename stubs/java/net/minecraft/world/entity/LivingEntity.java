@@ -57,7 +57,7 @@ public abstract class LivingEntity extends Entity {
     public static AttributeSupplier.Builder m_21183_() {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_)
                 .m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_)
-                .m_22266_(ForgeMod.STEP_HEIGHT_ADDITION.get());
+                .m_22266_(ForgeMod.STEP_HEIGHT_ADDITION.get()).m_22266_(ForgeMod.SWIM_SPEED.get());
     }
 
     // --- health and damage ---

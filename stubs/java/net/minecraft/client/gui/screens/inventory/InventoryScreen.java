@@ -19,14 +19,15 @@ public class InventoryScreen extends Screen {
         }
     }
 
-    /** Draws the entity at x/y (GUI pixels), scale pixels per block, into the client's frame record. */
+    /** Draws the entity at x/y (GUI pixels), scale pixels per block, into the graphics' buffers. */
     public static void renderEntityInInventory(GuiGraphics graphics, int x, int y, int scale, Quaternionf pose,
             Quaternionf cameraOrientation, LivingEntity entity) {
-        Minecraft mc = Minecraft.m_91087_();
-        PoseStack poseStack = new PoseStack();
+        PoseStack poseStack = graphics.pose();
+        poseStack.m_85836_();
         poseStack.m_85837_(x, y, 50.0);
         poseStack.m_85841_(scale, scale, -scale);
         poseStack.m_252781_(pose);
-        mc.m_91290_().render(entity, 0.0, 0.0, 0.0, 1F, poseStack, mc.buffers, 15728880);
+        Minecraft.m_91087_().m_91290_().render(entity, 0.0, 0.0, 0.0, 1F, poseStack, graphics.bufferSource(), 15728880);
+        poseStack.m_85849_();
     }
 }

@@ -46,6 +46,14 @@ public class DefaultAttributes {
         mob(EntityType.CHICKEN, 4, 0.25);
         mob(EntityType.BAT, 6, 0.7);
         mob(EntityType.PARROT, 6, 0.2, Attributes.f_22280_, 0.4);
+        mob(EntityType.CAT, 10, 0.3, Attributes.f_22281_, 3);
+        mob(EntityType.OCELOT, 10, 0.3, Attributes.f_22281_, 3);
+        mob(EntityType.AXOLOTL, 14, 1, Attributes.f_22281_, 2);
+        mob(EntityType.DOLPHIN, 10, 1.2, Attributes.f_22281_, 3);
+        mob(EntityType.IRON_GOLEM, 100, 0.25, Attributes.f_22278_, 1, Attributes.f_22281_, 15);
+        monster(EntityType.CAVE_SPIDER, 12, 0.3, 2);
+        monster(EntityType.WITHER_SKELETON, 20, 0.25, 4);
+        monster(EntityType.HUSK, 20, 0.23, 3, Attributes.f_22284_, 2, Attributes.f_22277_, 35);
     }
 
     /** getSupplier(type): types without their own entry get the plain living attributes. */

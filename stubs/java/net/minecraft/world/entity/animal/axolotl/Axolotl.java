@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Axolotl: an amphibian that breathes water and dries out on land.
+package net.minecraft.world.entity.animal.axolotl;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public class Axolotl extends Animal {
+    public Axolotl(EntityType<? extends Axolotl> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public boolean m_6040_() {
+        return true;
+    }
+}
