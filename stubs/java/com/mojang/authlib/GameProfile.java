@@ -36,8 +36,7 @@ public class GameProfile {
         return "GameProfile[id=" + id + ", name=" + name + "]";
     }
 
-    // Profile properties by name (e.g. "textures": base64 JSON with the skin URL); set by whoever builds
-    // the profile, read by the client's SkinManager.
+    // e.g. "textures": base64 JSON with the skin URL, read by the client's SkinManager
     private final java.util.Map<String, String> properties = new java.util.HashMap<>();
 
     public java.util.Map<String, String> getProperties() {

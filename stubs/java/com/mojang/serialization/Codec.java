@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: encodes to and parses from any DynamicOps.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 import java.util.ArrayList;
@@ -65,7 +65,6 @@ public interface Codec<A> {
         return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
     }
 
-    /** The first failing element fails the whole list. */
     default Codec<List<A>> listOf() {
         Codec<A> self = this;
         return new Codec<>() {
@@ -103,12 +102,11 @@ public interface Codec<A> {
         return MapCodec.field(name, this, false).xmap(Optional::get, Optional::of);
     }
 
-    /** A malformed value counts as absent. */
     default MapCodec<Optional<A>> optionalFieldOf(String name) {
         return MapCodec.field(name, this, true);
     }
 
-    /** The default value is left out when encoding, as it reads back the same. */
+    // the default is left out when encoding: it reads back the same
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue),
                 a -> a.equals(defaultValue) ? Optional.empty() : Optional.of(a));

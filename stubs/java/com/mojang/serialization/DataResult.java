@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DataResult: a value or an error message (no partial results).
+// Stand-in for DataFixerUpper's DataResult: a value or an error (no partial results).
 package com.mojang.serialization;
 
 import java.util.Optional;

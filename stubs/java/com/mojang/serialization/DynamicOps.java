@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DynamicOps: the few primitives our codecs build and read values with.
+// Stand-in for DataFixerUpper's DynamicOps: the primitives our codecs use.
 package com.mojang.serialization;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public interface DynamicOps<T> {
 
     T createList(Stream<T> values);
 
-    /** Maps here are keyed by plain strings, as NBT compounds are. */
+    // map keys are plain strings, as in NBT compounds
     T createMap(Map<String, T> entries);
 
     DataResult<Number> getNumberValue(T input);

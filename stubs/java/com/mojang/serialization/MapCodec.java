@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: reads and writes named entries of a map.
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
@@ -11,7 +11,6 @@ import java.util.function.Function;
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
 
-    /** Adds this codec's entries to out. */
     public abstract <T> DataResult<Map<String, T>> encode(A value, DynamicOps<T> ops, Map<String, T> out);
 
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
@@ -44,7 +43,6 @@ public abstract class MapCodec<A> {
         };
     }
 
-    /** One named entry; a missing (or, when lenient, malformed) entry decodes as empty. */
     static <A> MapCodec<Optional<A>> field(String name, Codec<A> codec, boolean lenient) {
         return new MapCodec<>() {
             public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, Map<String, T> input) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: an immutable integer block position (a map key for the level's blocks).
+// Stand-in for Minecraft's BlockPos: an immutable block position (a key of the level's block map).
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;

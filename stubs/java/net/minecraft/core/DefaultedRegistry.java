@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's defaulted registry: get/getKey fall back to the default entry.
+// Stand-in for Minecraft's DefaultedRegistry: get/getKey fall back to the default entry.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
@@ -12,7 +12,6 @@ public class DefaultedRegistry<T> extends MappedRegistry<T> {
         this.defaultKey = defaultKey;
     }
 
-    /** getDefaultKey(). */
     public ResourceLocation m_122315_() {
         return defaultKey;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the six faces with their unit steps.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 public enum Direction {

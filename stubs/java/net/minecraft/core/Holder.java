@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a value, with the registry key it is known by when there is one.
+// Stand-in for Minecraft's Holder: a value, with its registry key when there is one.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -6,13 +6,10 @@ import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
-    /** value() */
     T m_203334_();
 
-    /** unwrapKey() */
     Optional<ResourceKey<T>> m_203543_();
 
-    /** A value bound to its key. */
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

@@ -9,7 +9,6 @@ import java.util.UUID;
 import java.util.stream.IntStream;
 
 public final class UUIDUtil {
-    /** CODEC: an int array of length 4. */
     public static final Codec<UUID> f_235867_ = new Codec<>() {
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, UUID value) {
             return DataResult.success(ops.createIntList(IntStream.of(uuidToIntArray(value))));

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Language: the en_us texts of every loaded mod (mods.toml modIds), as
-// Forge loads them on the server too.
+// Stand-in for Minecraft's Language: every loaded mod's en_us texts, as Forge loads them on the server too.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

@@ -15,7 +15,6 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 public final class CompoundTag implements Tag {
-    /** CODEC: passes compounds through NbtOps unchanged. */
     public static final Codec<CompoundTag> f_128325_ = new Codec<>() {
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, CompoundTag value) {
             return DataResult.success(NbtOps.f_128958_.convertTo(ops, value));
@@ -34,33 +33,27 @@ public final class CompoundTag implements Tag {
         return TAG_COMPOUND;
     }
 
-    /** getAllKeys(): a live view. */
     public Set<String> m_128431_() {
         return tags.keySet();
     }
 
-    /** put(key, tag): returns the tag it replaced. */
     public Tag m_128365_(String key, Tag tag) {
         return tags.put(key, tag);
     }
 
-    /** get(key); null when absent. */
     public Tag m_128423_(String key) {
         return tags.get(key);
     }
 
-    /** contains(key). */
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }
 
-    /** contains(key, type); type 99 accepts any number. */
     public boolean m_128425_(String key, int type) {
         Tag tag = tags.get(key);
         return tag != null && (tag.getId() == type || type == TAG_ANY_NUMERIC && tag instanceof NumericTag);
     }
 
-    /** remove(key). */
     public void m_128473_(String key) {
         tags.remove(key);
     }
@@ -69,77 +62,62 @@ public final class CompoundTag implements Tag {
         return tags.get(key) instanceof NumericTag n ? n : IntTag.valueOf(0);
     }
 
-    /** putInt. */
     public void m_128405_(String key, int value) {
         tags.put(key, IntTag.valueOf(value));
     }
 
-    /** getInt. */
     public int m_128451_(String key) {
         return number(key).getAsInt();
     }
 
-    /** putLong. */
     public void m_128356_(String key, long value) {
         tags.put(key, LongTag.valueOf(value));
     }
 
-    /** getLong. */
     public long m_128454_(String key) {
         return number(key).getAsLong();
     }
 
-    /** putFloat. */
     public void m_128350_(String key, float value) {
         tags.put(key, FloatTag.valueOf(value));
     }
 
-    /** getFloat. */
     public float m_128457_(String key) {
         return number(key).getAsFloat();
     }
 
-    /** putDouble. */
     public void m_128347_(String key, double value) {
         tags.put(key, DoubleTag.valueOf(value));
     }
 
-    /** getDouble. */
     public double m_128459_(String key) {
         return number(key).getAsDouble();
     }
 
-    /** putBoolean: stored as a byte. */
     public void m_128379_(String key, boolean value) {
         tags.put(key, ByteTag.valueOf(value));
     }
 
-    /** getBoolean. */
     public boolean m_128471_(String key) {
         return number(key).getAsByte() != 0;
     }
 
-    /** putString. */
     public void m_128359_(String key, String value) {
         tags.put(key, StringTag.valueOf(value));
     }
 
-    /** getString: "" unless a string is stored. */
     public String m_128461_(String key) {
         return tags.get(key) instanceof StringTag s ? s.value() : "";
     }
 
-    /** putUUID: four ints. */
     public void m_128362_(String key, UUID value) {
         tags.put(key, new IntArrayTag(UUIDUtil.uuidToIntArray(value)));
     }
 
-    /** hasUUID. */
     public boolean m_128403_(String key) {
         return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4;
     }
 
-    /** getUUID: throws when hasUUID is false, as the game does. */
     public UUID m_128342_(String key) {
         if (!m_128403_(key)) {
             throw new IllegalArgumentException("No UUID under " + key);
@@ -147,12 +125,10 @@ public final class CompoundTag implements Tag {
         return UUIDUtil.uuidFromIntArray(((IntArrayTag) tags.get(key)).getAsIntArray());
     }
 
-    /** getCompound: the stored compound, or a new empty one that is not added. */
     public CompoundTag m_128469_(String key) {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getList(key, elementType): an empty list unless a list of that type is stored. */
     public ListTag m_128437_(String key, int type) {
         if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type)) {
             return l;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntArrayTag (UUIDs are stored as four ints).
+// Stand-in for Minecraft's IntArrayTag.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

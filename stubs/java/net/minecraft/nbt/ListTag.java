@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ListTag: a list of tags of one type.
+// Stand-in for Minecraft's ListTag.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;
@@ -10,7 +10,6 @@ import java.util.List;
 public final class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
-    /** The element type id; 0 while empty. */
     public byte getElementType() {
         return list.isEmpty() ? 0 : list.get(0).getId();
     }
@@ -47,7 +46,6 @@ public final class ListTag extends AbstractList<Tag> implements Tag {
         return tag;
     }
 
-    /** getDouble(index). */
     public double m_128772_(int index) {
         return index < size() && get(index) instanceof NumericTag n ? n.getAsDouble() : 0;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtIo: the binary form of a root compound (type id, empty name, payload).
+// Stand-in for Minecraft's NbtIo: a root compound's binary form (type id, empty name, payload).
 package net.minecraft.nbt;
 
 import java.io.DataInput;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtOps: DynamicOps over NBT tags.
+// Stand-in for Minecraft's NbtOps.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.DataResult;
@@ -10,7 +10,6 @@ import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 public final class NbtOps implements DynamicOps<Tag> {
-    /** INSTANCE */
     public static final NbtOps f_128958_ = new NbtOps();
 
     private NbtOps() {
@@ -90,7 +89,7 @@ public final class NbtOps implements DynamicOps<Tag> {
         return DataResult.success(map);
     }
 
-    /** Only NBT-to-NBT conversion is needed here, and it is the identity. */
+    // only NBT-to-NBT conversion is needed
     @Override
     @SuppressWarnings("unchecked")
     public <U> U convertTo(DynamicOps<U> outOps, Tag input) {

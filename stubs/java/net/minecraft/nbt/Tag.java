@@ -14,15 +14,13 @@ public interface Tag {
     byte TAG_LIST = 9;
     byte TAG_COMPOUND = 10;
     byte TAG_INT_ARRAY = 11;
-    /** For contains(key, type): any numeric tag. */
     int TAG_ANY_NUMERIC = 99;
 
     byte getId();
 
-    /** copy(): a deep copy (immutable tags may return themselves). */
     Tag m_6426_();
 
-    /** Writes the payload only; the type id and name are the container's business. */
+    // payload only: the container writes the type id and name
     void write(DataOutput out) throws IOException;
 
     String getAsString();

@@ -47,7 +47,6 @@ public class FriendlyByteBuf {
         return readByte() != 0;
     }
 
-    /** writeVarInt: 7 bits per byte, high bit set while more follow. */
     public FriendlyByteBuf m_130130_(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte(value & 0x7F | 0x80);
@@ -56,7 +55,6 @@ public class FriendlyByteBuf {
         return writeByte(value);
     }
 
-    /** readVarInt. */
     public int m_130242_() {
         int value = 0;
         for (int shift = 0; shift < 35; shift += 7) {
@@ -69,7 +67,6 @@ public class FriendlyByteBuf {
         throw new IllegalStateException("VarInt too big");
     }
 
-    /** writeUtf: byte length as a VarInt, then UTF-8 bytes. */
     public FriendlyByteBuf m_130070_(String value) {
         if (value.length() > MAX_STRING) {
             throw new IllegalArgumentException("String too long: " + value.length());
@@ -82,7 +79,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** readUtf. */
     public String m_130277_() {
         int length = m_130242_();
         if (length < 0 || length > readableBytes() || length > MAX_STRING * 3) {
@@ -93,7 +89,7 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    /** writeNbt: a single 0 byte stands for null. */
+    // a single 0 byte stands for null
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
         if (tag == null) {
             return writeByte(0);
@@ -110,7 +106,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** readNbt: null when a 0 byte was written. */
     public CompoundTag m_130261_() {
         if (readableBytes() > 0 && data[readerIndex] == 0) {
             readerIndex++;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: a value's id together with the id of its registry.
+// Stand-in for Minecraft's ResourceKey: a value's id with its registry's id.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
@@ -14,17 +14,14 @@ public final class ResourceKey<T> {
         this.location = location;
     }
 
-    /** create(registry, location). */
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new ResourceKey<>(registry.location, location);
     }
 
-    /** createRegistryKey(location). */
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) {
         return new ResourceKey<>(ROOT, location);
     }
 
-    /** location(). */
     public ResourceLocation m_135782_() {
         return location;
     }

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
-    /** CODEC: the "namespace:path" string. */
     public static final Codec<ResourceLocation> f_135803_ = Codec.STRING.comapFlatMap(s -> {
         ResourceLocation id = m_135820_(s);
         return id != null ? DataResult.success(id) : DataResult.error(() -> "Not a valid resource location: " + s);
@@ -22,7 +21,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         this.path = path;
     }
 
-    /** "namespace:path", or just "path" in the minecraft namespace. */
     public ResourceLocation(String id) {
         this(id.indexOf(':') > 0 ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
@@ -39,7 +37,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return true;
     }
 
-    /** tryParse: null when invalid. */
     public static ResourceLocation m_135820_(String id) {
         try {
             return new ResourceLocation(id);
@@ -48,12 +45,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         }
     }
 
-    /** getPath. */
     public String m_135815_() {
         return path;
     }
 
-    /** getNamespace. */
     public String m_135827_() {
         return namespace;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvent: a sound id (registered in BuiltInRegistries.f_256894_ by its owner).
+// Stand-in for Minecraft's SoundEvent: a sound id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -10,12 +10,10 @@ public class SoundEvent {
         this.location = location;
     }
 
-    /** createVariableRangeEvent(id) */
     public static SoundEvent m_262824_(ResourceLocation location) {
         return new SoundEvent(location);
     }
 
-    /** getLocation() */
     public ResourceLocation m_11660_() {
         return location;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the vanilla sounds the mod plays, registered as minecraft:<id>.
+// Stand-in for Minecraft's SoundEvents, registered as minecraft:<id>.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Registry;

@@ -4,7 +4,6 @@ package net.minecraft.tags;
 import net.minecraft.world.entity.EntityType;
 
 public final class EntityTypeTags {
-    /** FALL_DAMAGE_IMMUNE */
     public static final TagKey<EntityType<?>> f_273841_ = TagKey.vanilla("entity_type", "fall_damage_immune",
             "iron_golem", "snow_golem", "shulker", "allay", "bat", "bee", "blaze", "cat", "chicken", "ghast",
             "phantom", "magma_cube", "ocelot", "parrot", "wither");

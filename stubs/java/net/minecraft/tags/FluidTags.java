@@ -4,7 +4,6 @@ package net.minecraft.tags;
 import net.minecraft.world.level.material.Fluid;
 
 public final class FluidTags {
-    /** WATER */
     public static final TagKey<Fluid> f_13131_ = TagKey.vanilla("fluid", "water", "water", "flowing_water");
 
     private FluidTags() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: a named tag of a registry, holding its member ids (no datapacks here).
+// Stand-in for Minecraft's TagKey: a named tag holding its member ids (no datapacks).
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;
@@ -20,13 +20,12 @@ public final class TagKey<T> {
         this.members = members;
     }
 
-    /** The vanilla tags: registry and tag named in the minecraft namespace, members by path. */
+    // vanilla tags: registry and tag in the minecraft namespace, members by path
     static <T> TagKey<T> vanilla(String registry, String name, String... members) {
         return new TagKey<>(ResourceKey.m_135788_(new ResourceLocation(registry)), new ResourceLocation(name),
                 Arrays.stream(members).map(ResourceLocation::new).collect(Collectors.toUnmodifiableSet()));
     }
 
-    /** Whether the registry entry with this id is in the tag. */
     public boolean contains(ResourceLocation id) {
         return members.contains(id);
     }

@@ -1,4 +1,4 @@
-// Stand-in for authlib's MinecraftProfileTexture: a skin/cape URL with its metadata.
+// Stand-in for authlib's MinecraftProfileTexture: a skin URL with its metadata.
 package com.mojang.authlib.minecraft;
 
 import java.util.Map;
@@ -20,7 +20,6 @@ public class MinecraftProfileTexture {
         return url;
     }
 
-    /** The last path segment of the URL names the texture. */
     public String getHash() {
         return url.substring(url.lastIndexOf('/') + 1);
     }

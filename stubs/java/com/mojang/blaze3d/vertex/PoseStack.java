@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoseStack: a stack of position and normal matrices.
+// Stand-in for Minecraft's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix3f;
@@ -24,44 +24,36 @@ public class PoseStack {
             this.normal = normal;
         }
 
-        /** pose(). */
         public Matrix4f m_252922_() {
             return pose;
         }
 
-        /** normal(). */
         public Matrix3f m_252943_() {
             return normal;
         }
     }
 
-    /** pushPose(). */
     public void m_85836_() {
         Pose last = poses.getLast();
         poses.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
     }
 
-    /** popPose(). */
     public void m_85849_() {
         poses.removeLast();
     }
 
-    /** last(). */
     public Pose m_85850_() {
         return poses.getLast();
     }
 
-    /** translate(double...). */
     public void m_85837_(double x, double y, double z) {
         m_252880_((float) x, (float) y, (float) z);
     }
 
-    /** translate(float...). */
     public void m_252880_(float x, float y, float z) {
         poses.getLast().pose.translate(x, y, z);
     }
 
-    /** scale(x, y, z): normals take the inverse scale, or only the sign when uniform. */
     public void m_85841_(float x, float y, float z) {
         Pose last = poses.getLast();
         last.pose.scale(x, y, z);
@@ -74,7 +66,6 @@ public class PoseStack {
         }
     }
 
-    /** mulPose(rotation). */
     public void m_252781_(Quaternionf rotation) {
         Pose last = poses.getLast();
         last.pose.rotate(rotation);

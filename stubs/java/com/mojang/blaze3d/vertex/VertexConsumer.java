@@ -1,35 +1,26 @@
-// Stand-in for Minecraft's VertexConsumer: a sink of vertices, one element at a time.
+// Stand-in for Minecraft's VertexConsumer.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {
-    /** vertex(x, y, z). */
     VertexConsumer m_5483_(double x, double y, double z);
 
-    /** color(r, g, b, a) in 0..255. */
     VertexConsumer m_6122_(int r, int g, int b, int a);
 
-    /** uv(u, v). */
     VertexConsumer m_7421_(float u, float v);
 
-    /** overlayCoords(u, v). */
     VertexConsumer m_7122_(int u, int v);
 
-    /** uv2(u, v): light coordinates. */
     VertexConsumer m_7120_(int u, int v);
 
-    /** normal(x, y, z). */
     VertexConsumer m_5601_(float x, float y, float z);
 
-    /** endVertex(). */
     void m_5752_();
 
-    /** defaultColor(r, g, b, a). */
     void m_7404_(int r, int g, int b, int a);
 
-    /** unsetDefaultColor(). */
     void m_141991_();
 
-    /** vertex(...): one whole vertex through the element methods; overlay and light are packed u | v << 16. */
+    // overlay and light are packed u | v << 16
     default void m_5954_(float x, float y, float z, float r, float g, float b, float a, float u, float v,
                          int overlay, int light, float nx, float ny, float nz) {
         m_5483_(x, y, z);

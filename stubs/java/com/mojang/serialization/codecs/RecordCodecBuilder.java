@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: records of 4 or 7 fields, built by a constructor.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: records of 4 or 7 fields.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;
@@ -64,7 +64,6 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    /** Decodes every field in order (the first error wins), then builds the record from the values. */
     private static <O> RecordCodecBuilder<O, O> of(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> make) {
         MapCodec<O> codec = new MapCodec<>() {
             public <T> DataResult<O> decode(DynamicOps<T> ops, Map<String, T> input) {

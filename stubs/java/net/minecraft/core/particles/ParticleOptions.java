@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's ParticleOptions: what a level is asked to show.
+// Stand-in for Minecraft's ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    /** getType() */
     ParticleType<?> m_6012_();
 }

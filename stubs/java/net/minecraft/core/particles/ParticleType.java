@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleType: a named kind of particle (no registry or rendering here).
+// Stand-in for Minecraft's ParticleType: a named kind (no registry or rendering).
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleParticleType: a particle kind that needs no parameters.
+// Stand-in for Minecraft's SimpleParticleType.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the registries the mod reads, filled by the classes declaring the entries.
+// Stand-in for Minecraft's BuiltInRegistries, filled by the classes declaring the entries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.DefaultedRegistry;
@@ -10,21 +10,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public final class BuiltInRegistries {
-    /** ENTITY_TYPE, defaulted to minecraft:pig */
     public static final DefaultedRegistry<EntityType<?>> f_256780_ =
             new DefaultedRegistry<>(Registries.f_256939_, new ResourceLocation("pig"));
-    /** ATTRIBUTE */
     public static final MappedRegistry<Attribute> f_256951_ = new MappedRegistry<>(Registries.ATTRIBUTE);
-    /** MOB_EFFECT */
     public static final MappedRegistry<MobEffect> f_256974_ = new MappedRegistry<>(Registries.MOB_EFFECT);
-    /** SOUND_EVENT */
     public static final MappedRegistry<SoundEvent> f_256894_ = new MappedRegistry<>(Registries.SOUND_EVENT);
 
     static {
-        // Bootstrap: the entries live in static fields of these classes, so load them now; a lookup
-        // made before anyone touched, say, MobEffects must still find its entries. ForgeMod is left
-        // to load with the first living entity: its RegistryObjects need ForgeRegistries, which
-        // may be what is loading this class.
+        // Load the classes whose static fields are the entries, so early lookups find them. Not ForgeMod:
+        // its RegistryObjects need ForgeRegistries, which may be what is loading this class.
         for (String name : new String[] {"net.minecraft.world.entity.EntityType",
                 "net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraft.world.effect.MobEffects",
                 "net.minecraft.sounds.SoundEvents"}) {

@@ -11,13 +11,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public final class Registries {
-    /** ENTITY_TYPE */
     public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = key("entity_type");
     public static final ResourceKey<Registry<Attribute>> ATTRIBUTE = key("attribute");
     public static final ResourceKey<Registry<MobEffect>> MOB_EFFECT = key("mob_effect");
     public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENT = key("sound_event");
 
-    /** DIMENSION */
     public static final ResourceKey<Registry<Level>> f_256858_ = key("dimension");
 
     private Registries() {}
@@ -26,7 +24,6 @@ public final class Registries {
         return ResourceKey.m_135788_(new ResourceLocation(name));
     }
 
-    /** DAMAGE_TYPE (added by C2) */
     public static final ResourceKey<Registry<net.minecraft.world.damagesource.DamageType>> f_268580_ =
             key("damage_type");
 }

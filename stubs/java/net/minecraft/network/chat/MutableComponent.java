@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a literal or translatable text with appended siblings.
+// Stand-in for Minecraft's MutableComponent: literal or translatable text with siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -20,7 +20,6 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** append(component). */
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Packet: a vanilla packet that the integrated client applies directly.
+// Stand-in for Minecraft's Packet: the integrated client applies it directly.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializer: only tags a synced value's kind here.
+// Stand-in for Minecraft's EntityDataSerializer: only tags a value's kind.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializers: f_135027_ BYTE, f_135028_ INT, f_135029_ FLOAT, f_135035_ BOOLEAN.
+// Stand-in for Minecraft's EntityDataSerializers.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's synced values by accessor (no network side here).
+// Stand-in for Minecraft's SynchedEntityData: synced values by accessor (no network side).
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
@@ -13,7 +13,6 @@ public class SynchedEntityData {
 
     public SynchedEntityData(Entity entity) { }
 
-    // defineId: ids only need to be distinct keys here.
     public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         return new EntityDataAccessor<>(NEXT_ID.getAndIncrement(), serializer);
     }

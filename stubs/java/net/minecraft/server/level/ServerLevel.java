@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a server-side level that records particles and tells players what they track.
+// Stand-in for Minecraft's ServerLevel: records particles, tells players what they track.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class ServerLevel extends Level {
     public record SentParticles(ParticleOptions type, double x, double y, double z, int count) { }
 
     private final MinecraftServer server;
-    // What tests look at: the latest particle bursts, oldest first.
+    // for tests: the latest particle bursts, oldest first
     public final List<SentParticles> particles = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -30,7 +30,7 @@ public class ServerLevel extends Level {
     @SuppressWarnings("unchecked")
     public List<ServerPlayer> players() { return (List<ServerPlayer>) super.players(); }
 
-    // Every player tracks every entity here, so each new pair starts tracking at once.
+    // every player tracks every entity here
     @Override
     public boolean m_7967_(Entity entity) {
         super.m_7967_(entity);

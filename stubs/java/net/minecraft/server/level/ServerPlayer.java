@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a server-side player with a connection that can change dimension.
+// Stand-in for Minecraft's ServerPlayer: with a connection; can change dimension.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -19,7 +19,7 @@ public class ServerPlayer extends Player {
         super(level, BlockPos.f_121853_, 0, profile);
     }
 
-    // The same player object moves to the other level, as the game does for players.
+    // the same player object moves, as in the game
     public ServerPlayer changeDimension(ServerLevel destination) {
         ResourceKey<Level> from = m_9236_().dimension();
         m_9236_().removeEntity(this);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerGamePacketListenerImpl: a server player's connection to its client.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: a server player's connection.
 package net.minecraft.server.network;
 
 import net.minecraft.client.Minecraft;
@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
     public ServerPlayer f_9743_;
-    // Ticks spent off the ground; the mod's accessor resets it for flying forms.
+    // the mod's accessor resets it for flying forms
     private int aboveGroundTickCount;
 
     public ServerGamePacketListenerImpl(ServerPlayer player) {
@@ -15,13 +15,11 @@ public class ServerGamePacketListenerImpl {
         player.f_8906_ = this;
     }
 
-    /** The integrated client's player is the server player with the local player's entity id. */
     public static boolean isIntegratedClient(ServerPlayer player) {
         Minecraft mc = Minecraft.m_91087_();
         return mc != null && mc.f_91074_ != null && mc.f_91074_.m_19879_() == player.m_19879_();
     }
 
-    /** send(packet): vanilla packets are handled on the client when this is the local player. */
     public void m_9829_(Packet<?> packet) {
         if (isIntegratedClient(f_9743_)) {
             packet.handleOnClient();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: joins, respawns and leaves of server players, with Forge's events.
+// Stand-in for Minecraft's PlayerList: joins, respawns and leaves, with Forge's events.
 package net.minecraft.server.players;
 
 import java.util.List;
@@ -21,12 +21,10 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** getPlayers() */
     public List<ServerPlayer> m_11314_() {
         return players;
     }
 
-    /** getPlayer(uuid) */
     public ServerPlayer m_11259_(UUID id) {
         for (ServerPlayer p : players) {
             if (p.m_20148_().equals(id)) {
@@ -36,7 +34,6 @@ public class PlayerList {
         return null;
     }
 
-    /** getPlayerByName(name) */
     public ServerPlayer m_11255_(String name) {
         for (ServerPlayer p : players) {
             if (p.m_36316_().getName().equalsIgnoreCase(name)) {
@@ -46,7 +43,6 @@ public class PlayerList {
         return null;
     }
 
-    /** The player joins: gets a connection, enters its level, then PlayerLoggedInEvent fires. */
     public void placeNewPlayer(ServerPlayer player) {
         new ServerGamePacketListenerImpl(player);
         players.add(player);
@@ -54,10 +50,7 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /**
-     * respawn(player, keepEverything): a new ServerPlayer with the same id and profile in the
-     * overworld takes over the connection. Nothing is copied here but what Clone listeners copy.
-     */
+    // Nothing is copied but what Clone listeners copy.
     public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
         players.remove(old);
         old.m_142687_(Entity.RemovalReason.DISCARDED);
@@ -73,7 +66,6 @@ public class PlayerList {
         return fresh;
     }
 
-    /** The player leaves: PlayerLoggedOutEvent fires while it is still in the world. */
     public void remove(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         players.remove(player);

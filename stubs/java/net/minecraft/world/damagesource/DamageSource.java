@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: a damage type with the entity that caused it and the one that hit.
+// Stand-in for Minecraft's DamageSource: a damage type with its causing and direct entity.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
@@ -25,37 +25,30 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    /** getEntity(): who is responsible. */
     public Entity m_7639_() {
         return causingEntity;
     }
 
-    /** getDirectEntity(): what actually hit. */
     public Entity m_7640_() {
         return directEntity;
     }
 
-    /** getMsgId() */
     public String m_19385_() {
         return type.m_203334_().msgId();
     }
 
-    /** type() */
     public DamageType m_269415_() {
         return type.m_203334_();
     }
 
-    /** typeHolder() */
     public Holder<DamageType> m_269150_() {
         return type;
     }
 
-    /** is(tag) */
     public boolean m_269533_(TagKey<DamageType> tag) {
         return type.m_203543_().map(key -> tag.contains(key.m_135782_())).orElse(false);
     }
 
-    /** is(key) */
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return type.m_203543_().map(key::equals).orElse(false);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSources: the per-level factory of damage sources (one shared set of types here).
+// Stand-in for Minecraft's DamageSources: the per-level source factory (one shared set of types).
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
@@ -15,17 +15,14 @@ public class DamageSources {
         return new DamageSource(DamageTypes.holder(key), direct, causing);
     }
 
-    /** drown() */
     public DamageSource m_269063_() {
         return source(DamageTypes.DROWN);
     }
 
-    /** playerAttack(player) */
     public DamageSource m_269075_(Player player) {
         return source(DamageTypes.PLAYER_ATTACK, player, player);
     }
 
-    /** sonicBoom(entity) */
     public DamageSource m_269285_(Entity entity) {
         return source(DamageTypes.SONIC_BOOM, entity, entity);
     }
@@ -34,7 +31,6 @@ public class DamageSources {
         return source(DamageTypes.f_268515_);
     }
 
-    /** indirectMagic(direct, causing) */
     public DamageSource m_269104_(Entity direct, Entity causing) {
         return source(DamageTypes.f_268530_, direct, causing);
     }
@@ -67,7 +63,6 @@ public class DamageSources {
         return source(DamageTypes.MOB_ATTACK, mob, mob);
     }
 
-    /** explosion(direct, causing): a player's explosion when a player caused it. */
     public DamageSource explosion(Entity direct, Entity causing) {
         return source(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION,
                 direct, causing);

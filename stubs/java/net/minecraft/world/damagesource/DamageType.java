@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageType: here only the message id (tag membership lives in TagKey).
+// Stand-in for Minecraft's DamageType: only the message id (tag membership lives in TagKey).
 package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId) {

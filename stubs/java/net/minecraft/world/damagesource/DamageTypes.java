@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageTypes: keys of the damage types used here, bound to their values.
+// Stand-in for Minecraft's DamageTypes: keys of the damage types used, bound to their values.
 package net.minecraft.world.damagesource;
 
 import java.util.HashMap;
@@ -12,9 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class DamageTypes {
     private static final Map<ResourceKey<DamageType>, Holder<DamageType>> HOLDERS = new HashMap<>();
 
-    /** MAGIC */
     public static final ResourceKey<DamageType> f_268515_ = register("magic", "magic");
-    /** INDIRECT_MAGIC */
     public static final ResourceKey<DamageType> f_268530_ = register("indirect_magic", "indirectMagic");
     public static final ResourceKey<DamageType> IN_FIRE = register("in_fire", "inFire");
     public static final ResourceKey<DamageType> ON_FIRE = register("on_fire", "onFire");
@@ -31,7 +29,6 @@ public final class DamageTypes {
 
     private DamageTypes() {}
 
-    /** The bound type for a key (the game reads it from the registry access). */
     public static Holder<DamageType> holder(ResourceKey<DamageType> key) {
         return HOLDERS.get(key);
     }

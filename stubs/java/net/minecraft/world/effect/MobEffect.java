@@ -1,15 +1,13 @@
-// Stand-in for Minecraft's MobEffect: registered in BuiltInRegistries.f_256974_; a few effects do their periodic work.
+// Stand-in for Minecraft's MobEffect: a few effects do their periodic work.
 package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    /** isInstantenous() */
     public boolean m_8093_() {
         return this == MobEffects.f_19601_ || this == MobEffects.f_19602_;
     }
 
-    /** isDurationEffectTick(duration, amplifier): whether this tick applies the effect. */
     public boolean m_6584_(int duration, int amplifier) {
         int interval = this == MobEffects.f_19605_ ? 50 : this == MobEffects.f_19614_ ? 25
                 : this == MobEffects.f_19615_ ? 40 : -1;
@@ -18,7 +16,6 @@ public class MobEffect {
         return interval <= 0 || duration % interval == 0;
     }
 
-    /** applyEffectTick(entity, amplifier) */
     public void m_6742_(LivingEntity entity, int amplifier) {
         if (this == MobEffects.f_19605_ && entity.m_21223_() < entity.m_21233_()) {
             entity.m_5634_(1);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with a duration in ticks and an amplifier.
+// Stand-in for Minecraft's MobEffectInstance: an effect with a duration and an amplifier.
 package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -18,22 +18,18 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
-    /** getEffect() */
     public MobEffect m_19544_() {
         return effect;
     }
 
-    /** getDuration() */
     public int m_19557_() {
         return duration;
     }
 
-    /** getAmplifier() */
     public int m_19564_() {
         return amplifier;
     }
 
-    /** tick(entity, onUpdate): applies the effect when due and counts down; false once it has run out. */
     public boolean m_19552_(LivingEntity entity, Runnable onUpdate) {
         if (duration <= 0) return false;
         if (effect.m_6584_(duration, amplifier)) effect.m_6742_(entity, amplifier);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects: the vanilla effects, registered as minecraft:<name>.
+// Stand-in for Minecraft's MobEffects, registered as minecraft:<name>.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, UUID, position, motion, size, riding and saving, doing plain work.
+// Stand-in for Minecraft's Entity: id, UUID, position, motion, size, riding and saving.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -88,7 +88,6 @@ public abstract class Entity {
     public SynchedEntityData m_20088_() { return entityData; }
     public DamageSources m_269291_() { return level.m_269111_(); }
 
-    // --- position, rotation and motion ---
     public double m_20185_() { return position.f_82479_; }
     public double m_20186_() { return position.f_82480_; }
     public double m_20189_() { return position.f_82481_; }
@@ -130,7 +129,6 @@ public abstract class Entity {
     public double m_20270_(Entity other) { return position.m_82554_(other.position); }
     public double m_20275_(double x, double y, double z) { return position.m_82557_(new Vec3(x, y, z)); }
 
-    // --- size ---
     public AABB m_20191_() { return bb; }
     public float m_20205_() { return dimensions.f_20377_; }
     public float m_20206_() { return dimensions.f_20378_; }
@@ -147,7 +145,6 @@ public abstract class Entity {
         m_6210_();
     }
 
-    // Forge: the size event may replace the computed size and eye height.
     public void m_6210_() {
         EntityDimensions next = m_6972_(pose);
         EntityEvent.Size event = new EntityEvent.Size(this, pose, dimensions, next, eyeHeight, getStandingEyeHeight(pose, next));
@@ -161,7 +158,6 @@ public abstract class Entity {
     public void setMaxUpStep(float step) { maxUpStep = step; }
     public float getStepHeight() { return maxUpStep; }
 
-    // --- state flags ---
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
     public boolean isSilent() { return silent; }
@@ -199,12 +195,11 @@ public abstract class Entity {
         return fluid.equals(FluidTags.f_13131_) && level.getBlockState(BlockPos.containing(m_20185_(), m_20188_(), m_20189_())).isWater();
     }
 
-    // --- names ---
     public void m_6593_(Component name) { customName = name; }
     public Component m_7755_() { return customName != null ? customName : type.m_20676_(); }
     public Component m_5446_() { return m_7755_(); }
 
-    // --- riding (the mod's accessor writes `vehicle` directly) ---
+    // the mod's accessor writes `vehicle` directly
     public Entity m_20202_() { return vehicle; }
     public List<Entity> getPassengers() { return passengers; }
     public boolean m_20159_() { return vehicle != null; }
@@ -236,7 +231,6 @@ public abstract class Entity {
         for (Entity passenger : List.copyOf(passengers)) passenger.m_8127_();
     }
 
-    // --- removal ---
     public boolean m_213877_() { return removalReason != null; }
 
     public void m_142687_(RemovalReason reason) {
@@ -265,21 +259,20 @@ public abstract class Entity {
         } else if (deltaMovement.m_82556_() > 0) {
             Vec3 next = position.m_82549_(deltaMovement);
             m_6034_(next.f_82479_, next.f_82480_, next.f_82481_);
-            // plain drag so pushes and dashes die out (no gravity or friction model)
+            // plain drag so pushes and dashes die out
             deltaMovement = deltaMovement.m_82542_(0.91, 0.98, 0.91);
         }
         // No physics: "collided horizontally" means touching a solid block at the sides.
         f_19862_ = !level.m_45756_(this, bb.m_82377_(0.01, -0.01, 0.01));
     }
 
-    // --- sounds (the mod's accessor invokes both; the stand-in level has no block sounds) ---
+    // the mod's accessor invokes both
     private static final SoundEvent GENERIC_SWIM = SoundEvent.m_262824_(new ResourceLocation("entity.generic.swim"));
 
     protected void playStepSound(BlockPos pos, BlockState state) { }
 
     protected SoundEvent getSwimSound() { return GENERIC_SWIM; }
 
-    // --- saving ---
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDimensions: an entity's width and height.
+// Stand-in for Minecraft's EntityDimensions.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.AABB;
@@ -18,7 +18,6 @@ public class EntityDimensions {
 
     public static EntityDimensions fixed(float width, float height) { return new EntityDimensions(width, height, true); }
 
-    // the box stands on (x, y, z), centred horizontally
     public AABB makeBoundingBox(double x, double y, double z) {
         double half = f_20377_ / 2.0;
         return new AABB(x - half, y, z - half, x + half, y + f_20378_, z + half);

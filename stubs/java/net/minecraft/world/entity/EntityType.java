@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: factory, category, size and flags, registered in BuiltInRegistries.f_256780_.
+// Stand-in for Minecraft's EntityType: factory, category, size, registered in BuiltInRegistries.f_256780_.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Registry;
@@ -48,7 +48,6 @@ import net.minecraft.world.entity.projectile.WitherSkull;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    // SRG-named where the mod uses them: f_20510_ pig, f_20532_ player, f_20467_ llama spit.
     public static final EntityType<Pig> f_20510_ = register("pig", Builder.m_20704_(Pig::new, MobCategory.CREATURE).m_20699_(0.9F, 0.9F));
     public static final EntityType<Player> f_20532_ = register("player", Builder.<Player>createNothing(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20716_().m_20698_());
     public static final EntityType<LlamaSpit> f_20467_ = register("llama_spit", Builder.<LlamaSpit>m_20704_(LlamaSpit::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
@@ -150,7 +149,7 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        // Saving, summoning and tracking range have no effect in the stand-in host.
+        // no effect here
         public Builder<T> m_20716_() { return this; }
         public Builder<T> m_20698_() { return this; }
         public Builder<T> m_20702_(int range) { return this; }
@@ -158,7 +157,6 @@ public class EntityType<T extends Entity> {
         public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions, fireImmune); }
     }
 
-    // The mobs of the built-in mob data files (src/main/resources/morph/mob).
     public static final EntityType<net.minecraft.world.entity.animal.Cat> CAT = register("cat", Builder.<net.minecraft.world.entity.animal.Cat>m_20704_(net.minecraft.world.entity.animal.Cat::new, MobCategory.CREATURE).m_20699_(0.6F, 0.7F));
     public static final EntityType<net.minecraft.world.entity.animal.Ocelot> OCELOT = register("ocelot", Builder.<net.minecraft.world.entity.animal.Ocelot>m_20704_(net.minecraft.world.entity.animal.Ocelot::new, MobCategory.CREATURE).m_20699_(0.6F, 0.7F));
     public static final EntityType<net.minecraft.world.entity.animal.axolotl.Axolotl> AXOLOTL = register("axolotl", Builder.<net.minecraft.world.entity.animal.axolotl.Axolotl>m_20704_(net.minecraft.world.entity.animal.axolotl.Axolotl::new, MobCategory.AXOLOTLS).m_20699_(0.75F, 0.42F));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlot (f_20169_ is HEAD, as the mod names it).
+// Stand-in for Minecraft's EquipmentSlot.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, f_20169_ }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GlowSquid: the glowing squid.
+// Stand-in for Minecraft's GlowSquid.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.animal.Squid;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes, effects, hurt/death with Forge's events, sounds' volume and pitch.
+// Stand-in for Minecraft's LivingEntity: health, attributes, effects, hurt/death with Forge's events.
 package net.minecraft.world.entity;
 
 import java.util.Collection;
@@ -60,7 +60,6 @@ public abstract class LivingEntity extends Entity {
                 .m_22266_(ForgeMod.STEP_HEIGHT_ADDITION.get()).m_22266_(ForgeMod.SWIM_SPEED.get());
     }
 
-    // --- health and damage ---
     public float m_21223_() { return health; }
     public void m_21153_(float value) { health = Math.max(0, Math.min(value, m_21233_())); }
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
@@ -73,7 +72,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6087_() { return !m_213877_(); }
 
-    // No armour or invulnerability frames: the attack event may cancel, then the amount comes off health.
+    // No armour or invulnerability frames.
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().m_5776_() || m_213877_() || isDeadOrDying()) return false;
         if (source.m_269533_(DamageTypeTags.f_268745_) && (m_6095_().m_20672_() || m_21023_(MobEffects.f_19607_))) return false;
@@ -96,7 +95,6 @@ public abstract class LivingEntity extends Entity {
     public LivingEntity m_21188_() { return lastHurtByMob; }
     public LivingEntity m_21232_() { return lastHurtMob; }
 
-    // --- attributes ---
     public AttributeMap m_21204_() { return attributes; }
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.m_22146_(attribute); }
     public double m_21133_(Attribute attribute) { return attributes.m_22181_(attribute); }
@@ -108,7 +106,6 @@ public abstract class LivingEntity extends Entity {
         return (float) Math.max(0, maxUpStep() + (step != null ? step.m_22135_() : 0));
     }
 
-    // --- effects ---
     public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); }
 
     public boolean m_147207_(MobEffectInstance effect, Entity source) {
@@ -137,18 +134,16 @@ public abstract class LivingEntity extends Entity {
         return any;
     }
 
-    // --- equipment ---
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
 
-    // --- kind ---
     public boolean m_6162_() { return false; }
     public boolean m_6126_() { return false; }
     public MobType m_6336_() { return MobType.f_21640_; }
     public boolean m_6040_() { return m_6336_() == MobType.f_21641_; }
     public RandomSource m_217043_() { return random; }
 
-    // --- sounds (mixin targets: getSoundVolume, getVoicePitch) ---
+    // mixin targets: getSoundVolume, getVoicePitch
     protected float getSoundVolume() { return 1.0F; }
 
     public float getVoicePitch() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: no AI; target with Forge's change-target event, ambient sounds, navigation kind.
+// Stand-in for Minecraft's Mob: no AI; target with Forge's event, ambient sounds, navigation kind.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -40,7 +40,7 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
-    // --- ambient sound: a rising counter against a random draw, reset after each sound ---
+    // ambient sound: a rising counter against a random draw, reset after each sound
     public int m_8100_() { return 80; }
     protected SoundEvent getAmbientSound() { return null; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobType: f_21640_ UNDEFINED, f_21641_ UNDEAD, f_21642_ ARTHROPOD, f_21643_ ILLAGER, f_21644_ WATER.
+// Stand-in for Minecraft's MobType.
 package net.minecraft.world.entity;
 
 public class MobType {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathfinderMob: a Mob that walks (no pathfinding here).
+// Stand-in for Minecraft's PathfinderMob (no pathfinding).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Saddleable: m_6254_ isSaddled.
+// Stand-in for Minecraft's Saddleable.
 package net.minecraft.world.entity;
 
 public interface Saddleable {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WalkAnimationState: limb swing state (the mod's accessor reads and writes the three fields).
+// Stand-in for Minecraft's WalkAnimationState (the mod's accessor reads and writes the fields).
 package net.minecraft.world.entity;
 
 public class WalkAnimationState {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: a kind of item, known by its id (no behaviour here).
+// Stand-in for Minecraft's Item: known by its id, no behaviour.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

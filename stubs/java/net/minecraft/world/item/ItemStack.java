@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.nbt.CompoundTag;
 
 public final class ItemStack {
-    /** EMPTY */
     public static final ItemStack f_41583_ = new ItemStack(Items.f_41852_, 0);
 
     private final Item item;
@@ -20,29 +19,24 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** getItem() */
     public Item m_41720_() {
         return item;
     }
 
-    /** copy() */
     public ItemStack m_41777_() {
         ItemStack copy = new ItemStack(item, count);
         if (tag != null) copy.tag = tag.m_6426_();
         return copy;
     }
 
-    /** isEmpty() */
     public boolean m_41619_() {
         return this == f_41583_ || item == Items.f_41852_ || count <= 0;
     }
 
-    /** getTag(); null when there is none. */
     public CompoundTag m_41783_() {
         return tag;
     }
 
-    /** getOrCreateTag() */
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;

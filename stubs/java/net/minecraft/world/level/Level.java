@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: game time, entities by id, a block map (air/solid/water), rays, sounds and explosions.
+// Stand-in for Minecraft's Level: game time, entities, a block map (air/solid/water), rays, sounds, explosions.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public abstract class Level {
     private final WorldBorder worldBorder = new WorldBorder();
     private final DamageSources damageSources = new DamageSources();
     private long gameTime;
-    // What tests look at: the latest sounds and game events, oldest first.
+    // for tests: the latest sounds and game events, oldest first
     public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<GameEvent> gameEvents = new ArrayList<>();
 
@@ -65,7 +65,6 @@ public abstract class Level {
     public WorldBorder m_6857_() { return worldBorder; }
     public DamageSources m_269111_() { return damageSources; }
 
-    // --- entities ---
     public Entity m_6815_(int id) { return entities.get(id); }
     public List<Entity> getAllEntities() { return List.copyOf(entities.values()); }
 
@@ -100,7 +99,7 @@ public abstract class Level {
         for (Entity e : getAllEntities()) if (!e.m_213877_()) e.m_8119_();
     }
 
-    // --- blocks: every non-air block fills its cube ---
+    // every non-air block fills its cube
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, BlockState.AIR); }
 
     public void setBlock(BlockPos pos, BlockState state) {
@@ -129,7 +128,6 @@ public abstract class Level {
     public boolean m_45756_(Entity entity, AABB box) { return !anyBlock(box, BlockState::isSolid); }
     public boolean m_46855_(AABB box) { return anyBlock(box, BlockState::isWater); }
 
-    // The nearest block the ray enters; solid blocks always stop it, water unless the context ignores fluids.
     public BlockHitResult m_45547_(ClipContext ctx) {
         Vec3 from = ctx.getFrom(), to = ctx.getTo();
         BlockHitResult best = null;
@@ -156,7 +154,6 @@ public abstract class Level {
         return Math.abs(p.f_82481_ - b.minZ) < eps ? Direction.NORTH : Direction.SOUTH;
     }
 
-    // --- sounds, game events, explosions ---
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
         if (sounds.size() > 64) sounds.remove(0);
@@ -165,7 +162,7 @@ public abstract class Level {
     public void m_214171_(GameEvent event, Vec3 pos, GameEvent.Context context) { gameEvents.add(event); }
     public void m_220400_(Entity source, GameEvent event, Vec3 pos) { gameEvents.add(event); }
 
-    // No blocks break: living entities within twice the radius are hurt and pushed, less with distance.
+    // No blocks break: living entities in twice the radius are hurt and pushed.
     public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         Vec3 centre = new Vec3(x, y, z);
         double reach = radius * 2.0;

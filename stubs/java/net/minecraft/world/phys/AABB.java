@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AABB: an axis-aligned box with the operations the mod and host call.
+// Stand-in for Minecraft's AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
 import java.util.Optional;
@@ -29,7 +29,6 @@ public class AABB {
         return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
     }
 
-    // grows the box on the side the vector points to
     public AABB m_82369_(Vec3 v) {
         double x = v.f_82479_, y = v.f_82480_, z = v.f_82481_;
         return new AABB(minX + Math.min(x, 0), minY + Math.min(y, 0), minZ + Math.min(z, 0),
@@ -46,7 +45,7 @@ public class AABB {
                 && p.f_82481_ >= minZ && p.f_82481_ < maxZ;
     }
 
-    // Slab test: the fraction of from -> to where the segment enters the box, or -1.
+    // slab test: the fraction of from -> to where the segment enters the box, or -1
     public double clipFraction(Vec3 from, Vec3 to) {
         double t0 = 0, t1 = 1;
         double[] s = {from.f_82479_, from.f_82480_, from.f_82481_};

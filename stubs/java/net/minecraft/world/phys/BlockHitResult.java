@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockHitResult: a ray hit (or miss) on a block face.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3: an immutable double vector with the operations the mod calls.
+// Stand-in for Minecraft's Vec3: an immutable double vector.
 package net.minecraft.world.phys;
 
 public class Vec3 {
@@ -30,7 +30,6 @@ public class Vec3 {
     public double m_82557_(Vec3 o) { return m_82546_(o).m_82556_(); }
     public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
 
-    // lerp towards o by t
     public Vec3 m_165921_(Vec3 o, double t) { return m_82549_(o.m_82546_(this).m_82490_(t)); }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientboundSetPassengersPacket: who rides a vehicle, applied to the client level.
+// Stand-in for Minecraft's ClientboundSetPassengersPacket: applied to the client level.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Bat: a small flyer.
+// Stand-in for Minecraft's Bat.
 package net.minecraft.world.entity.ambient;
 
 import net.minecraft.world.entity.EntityType;

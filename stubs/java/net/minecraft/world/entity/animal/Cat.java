@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Cat: the pet that creepers and phantoms avoid.
+// Stand-in for Minecraft's Cat.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

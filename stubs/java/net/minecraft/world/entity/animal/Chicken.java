@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Chicken: a small land animal.
+// Stand-in for Minecraft's Chicken.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

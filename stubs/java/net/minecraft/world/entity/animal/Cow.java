@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Cow: a plain land animal.
+// Stand-in for Minecraft's Cow.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Dolphin: an air-breathing water animal that dries out on land.
+// Stand-in for Minecraft's Dolphin: breathes air, dries out on land.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

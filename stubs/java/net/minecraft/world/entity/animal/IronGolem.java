@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IronGolem: the heavy village guardian.
+// Stand-in for Minecraft's IronGolem.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ocelot: the wild cat that creepers and phantoms avoid.
+// Stand-in for Minecraft's Ocelot.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Parrot: a flying animal.
+// Stand-in for Minecraft's Parrot.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

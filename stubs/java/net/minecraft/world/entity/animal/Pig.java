@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Pig: a plain land animal that can wear a saddle.
+// Stand-in for Minecraft's Pig.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SnowGolem: the snowball-throwing golem hurt by water.
+// Stand-in for Minecraft's SnowGolem: hurt by water.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Squid: the ink-squirting water animal.
+// Stand-in for Minecraft's Squid.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WaterAnimal: creatures that live in water.
+// Stand-in for Minecraft's WaterAnimal.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSkeleton: the undead bow-wielding monsters.
+// Stand-in for Minecraft's AbstractSkeleton.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CaveSpider: the small poisonous spider.
+// Stand-in for Minecraft's CaveSpider.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

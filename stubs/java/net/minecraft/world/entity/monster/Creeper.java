@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Creeper: swells while its fuse burns; may be charged (powered).
+// Stand-in for Minecraft's Creeper: swells while its fuse burns; may be powered.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.nbt.CompoundTag;
@@ -14,22 +14,18 @@ public class Creeper extends Monster {
         super(type, level);
     }
 
-    /** isPowered() */
     public boolean m_7090_() {
         return powered;
     }
 
-    /** getSwellDir() */
     public int m_32310_() {
         return swellDir;
     }
 
-    /** setSwellDir(dir): 1 swells, -1 shrinks back. */
     public void m_32283_(int dir) {
         swellDir = dir;
     }
 
-    /** getSwelling(partialTick): 0 relaxed .. 1 about to explode. */
     public float m_32320_(float partialTick) {
         return (oldSwell + (swell - oldSwell) * partialTick) / (MAX_SWELL - 2);
     }

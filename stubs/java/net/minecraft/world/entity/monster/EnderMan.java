@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnderMan: a teleporting monster hurt by water.
+// Stand-in for Minecraft's EnderMan: hurt by water.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Evoker: the fang-summoning illager.
+// Stand-in for Minecraft's Evoker.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ghast: a floating fireball shooter that shows a face while charging.
+// Stand-in for Minecraft's Ghast: shows a face while charging.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
@@ -12,12 +12,10 @@ public class Ghast extends Mob implements Enemy {
         super(type, level);
     }
 
-    /** isCharging() */
     public boolean m_32756_() {
         return charging;
     }
 
-    /** setCharging(b) */
     public void m_32758_(boolean charging) {
         this.charging = charging;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Guardian: a water monster with a beam.
+// Stand-in for Minecraft's Guardian.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

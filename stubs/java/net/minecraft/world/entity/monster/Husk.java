@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Husk: the desert zombie whose hits cause hunger.
+// Stand-in for Minecraft's Husk.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Phantom: an undead flyer.
+// Stand-in for Minecraft's Phantom.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ravager: a roaring raider beast.
+// Stand-in for Minecraft's Ravager.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

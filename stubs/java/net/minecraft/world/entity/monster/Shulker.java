@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Shulker: a hostile box that shoots homing bullets.
+// Stand-in for Minecraft's Shulker.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

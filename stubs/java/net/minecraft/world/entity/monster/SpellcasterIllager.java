@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpellcasterIllager: an illager whose spell (0 none) is synced entity data.
+// Stand-in for Minecraft's SpellcasterIllager: the spell (0 none) is synced entity data.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -24,7 +24,6 @@ public abstract class SpellcasterIllager extends Raider {
         m_20088_().m_135372_(DATA_SPELL_CASTING_ID, (byte) 0);
     }
 
-    /** isCastingSpell() */
     public boolean m_33736_() {
         return m_20088_().m_135370_(DATA_SPELL_CASTING_ID) > 0;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Spider: a wall-climbing arthropod.
+// Stand-in for Minecraft's Spider.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Witch: a potion-throwing raider.
+// Stand-in for Minecraft's Witch.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

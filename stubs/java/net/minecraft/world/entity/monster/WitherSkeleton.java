@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WitherSkeleton: the fire-proof skeleton whose hits wither.
+// Stand-in for Minecraft's WitherSkeleton.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

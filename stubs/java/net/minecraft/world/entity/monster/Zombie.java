@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Zombie: an undead monster that burns in daylight.
+// Stand-in for Minecraft's Zombie.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

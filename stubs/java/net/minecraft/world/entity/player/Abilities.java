@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Abilities: invulnerable, flying, mayfly, instabuild.
+// Stand-in for Minecraft's Abilities.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: profile, abilities, player size, Forge's tick and interact events.
+// Stand-in for Minecraft's Player: profile, abilities, Forge's tick and interact events.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -81,7 +81,6 @@ public abstract class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
-    // Right-clicking an entity: Forge's event may take the interaction over.
     public InteractionResult interactOn(Entity target) {
         PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, target);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: an arrow leaving the shooter's eyes, falling as it flies.
+// Stand-in for Minecraft's AbstractArrow: leaves the shooter's eyes, falling as it flies.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,7 +7,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractArrow extends Projectile {
-    /** pickup */
     public Pickup f_36705_ = Pickup.DISALLOWED;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {

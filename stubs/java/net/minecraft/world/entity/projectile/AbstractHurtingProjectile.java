@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractHurtingProjectile: fireball-like shots that speed up along their launch direction.
+// Stand-in for Minecraft's AbstractHurtingProjectile: fireball-like shots that speed up.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
@@ -13,7 +13,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         super(type, level);
     }
 
-    /** Starts at the shooter, pushed each tick by 0.1 along (dx, dy, dz). */
     protected AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, LivingEntity shooter,
                                         double dx, double dy, double dz, Level level) {
         this(type, level);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Arrow: an arrow that may carry effects for whoever it hits.
+// Stand-in for Minecraft's Arrow: may carry effects for whoever it hits.
 package net.minecraft.world.entity.projectile;
 
 import java.util.ArrayList;
@@ -20,7 +20,6 @@ public class Arrow extends AbstractArrow {
         super(EntityType.ARROW, shooter, level);
     }
 
-    /** addEffect(effect) */
     public void m_36870_(MobEffectInstance effect) {
         effects.add(effect);
     }

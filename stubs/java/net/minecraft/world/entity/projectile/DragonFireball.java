@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DragonFireball: the dragon's breath shot.
+// Stand-in for Minecraft's DragonFireball.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

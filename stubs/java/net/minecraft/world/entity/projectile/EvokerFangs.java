@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EvokerFangs: only the entity type's factory needs it (the mod's fangs power hurts directly).
+// Stand-in for Minecraft's EvokerFangs: only for the entity type (the mod's fangs hurt directly).
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;

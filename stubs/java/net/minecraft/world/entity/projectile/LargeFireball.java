@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LargeFireball: a ghast's fireball; its power sizes the blast.
+// Stand-in for Minecraft's LargeFireball: its power sizes the blast.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Projectile: an owned entity launched along a direction; it flies by its motion.
+// Stand-in for Minecraft's Projectile: an owned entity that flies by its motion.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.util.RandomSource;
@@ -14,17 +14,14 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    /** setOwner(owner) */
     public void m_5602_(Entity owner) {
         this.owner = owner;
     }
 
-    /** getOwner() */
     public Entity m_19749_() {
         return owner;
     }
 
-    /** shoot(x, y, z, velocity, inaccuracy): sets the motion along the direction, slightly scattered. */
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         RandomSource random = m_9236_().m_213780_();
         double spread = 0.0172275 * inaccuracy;
@@ -37,7 +34,6 @@ public abstract class Projectile extends Entity {
         m_146926_((float) Math.toDegrees(Math.atan2(motion.f_82480_, horizontal)));
     }
 
-    /** shootFromRotation(shooter, xRot, yRot, pitchOffset, velocity, inaccuracy): adds the shooter's own motion. */
     public void m_37251_(Entity shooter, float xRot, float yRot, float pitchOffset, float velocity, float inaccuracy) {
         double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
         m_6686_(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(Math.toRadians(xRot + pitchOffset)),
@@ -46,7 +42,6 @@ public abstract class Projectile extends Entity {
         m_20256_(m_20184_().m_82520_(carried.f_82479_, shooter.m_20096_() ? 0 : carried.f_82480_, carried.f_82481_));
     }
 
-    /** Gravity pulled off the motion each tick; 0 for projectiles that fly straight. */
     protected float gravity() {
         return 0;
     }

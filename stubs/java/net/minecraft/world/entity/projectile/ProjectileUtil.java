@@ -11,10 +11,6 @@ import net.minecraft.world.phys.Vec3;
 public final class ProjectileUtil {
     private ProjectileUtil() {}
 
-    /**
-     * getEntityHitResult(shooter, from, to, searchBox, filter, maxDistSqr): the closest entity in the box whose
-     * bounds the segment from -> to enters (or that contains from), within maxDistSqr; null if none.
-     */
     public static EntityHitResult m_37287_(Entity shooter, Vec3 from, Vec3 to, AABB searchBox,
                                            Predicate<Entity> filter, double maxDistSqr) {
         double best = maxDistSqr;
@@ -22,7 +18,6 @@ public final class ProjectileUtil {
         for (Entity e : shooter.m_9236_().m_6249_(shooter, searchBox, filter)) {
             AABB box = e.m_20191_();
             if (box.m_82390_(from)) {
-                // Standing inside an entity: it is hit at once, unless an earlier one already was.
                 if (best >= 0) {
                     best = 0;
                     result = new EntityHitResult(e, from);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShulkerBullet: a slow shot that keeps turning towards its target.
+// Stand-in for Minecraft's ShulkerBullet: keeps turning towards its target.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.Direction;
@@ -16,7 +16,7 @@ public class ShulkerBullet extends Projectile {
         m_20242_(true);
     }
 
-    // The game starts the bullet along the axis; here it heads straight for the target from the first tick.
+    // heads straight for the target from the first tick
     public ShulkerBullet(Level level, LivingEntity shooter, Entity target, Direction.Axis axis) {
         this(EntityType.SHULKER_BULLET, level);
         m_5602_(shooter);

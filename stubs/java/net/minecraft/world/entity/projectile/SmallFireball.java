@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SmallFireball: a blaze's fireball.
+// Stand-in for Minecraft's SmallFireball.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrowableProjectile: thrown from the shooter's eyes, falling as it flies.
+// Stand-in for Minecraft's ThrowableProjectile: thrown from the eyes, falling as it flies.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrownPotion: a thrown potion item, heavier than a snowball.
+// Stand-in for Minecraft's ThrownPotion: heavier than a snowball.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
@@ -17,12 +17,10 @@ public class ThrownPotion extends ThrowableProjectile {
         super(EntityType.POTION, shooter, level);
     }
 
-    /** setItem(stack) */
     public void m_37446_(ItemStack stack) {
         item = stack;
     }
 
-    /** getItem() */
     public ItemStack m_7846_() {
         return item;
     }

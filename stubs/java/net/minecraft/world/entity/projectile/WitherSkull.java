@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WitherSkull: a wither's skull shot.
+// Stand-in for Minecraft's WitherSkull.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Raider: the raid mobs.
+// Stand-in for Minecraft's Raider.
 package net.minecraft.world.entity.raid;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Potion: a named potion (its effects are not needed here).
+// Stand-in for Minecraft's Potion: a named potion (no effects needed).
 package net.minecraft.world.item.alchemy;
 
 import net.minecraft.resources.ResourceLocation;

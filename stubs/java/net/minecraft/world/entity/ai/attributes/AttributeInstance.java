@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: base value plus modifiers, value computed as the game does.
+// Stand-in for Minecraft's AttributeInstance: base value plus modifiers, computed as the game does.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.Collection;
@@ -17,44 +17,36 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    /** getAttribute() */
     public Attribute m_22099_() {
         return attribute;
     }
 
-    /** getBaseValue() */
     public double m_22115_() {
         return baseValue;
     }
 
-    /** setBaseValue(v) */
     public void m_22100_(double value) {
         baseValue = value;
     }
 
-    /** getModifier(id); null when absent. */
     public AttributeModifier m_22111_(UUID id) {
         return modifiers.get(id);
     }
 
-    /** getModifiers() */
     public Collection<AttributeModifier> m_22122_() {
         return Collections.unmodifiableCollection(modifiers.values());
     }
 
-    /** addTransientModifier(m): like the game, a second modifier with the same id is an error. */
     public void m_22118_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
     }
 
-    /** removeModifier(id) */
     public void m_22120_(UUID id) {
         modifiers.remove(id);
     }
 
-    /** getValue(): additions, then multiples of that sum, then total multipliers; clamped by the attribute. */
     public double m_22135_() {
         double base = baseValue;
         for (AttributeModifier m : modifiers.values()) {

@@ -11,22 +11,18 @@ public class AttributeMap {
         supplier.baseValues.forEach((a, v) -> instances.put(a, new AttributeInstance(a, v)));
     }
 
-    /** getInstance(attribute); null when the entity lacks it. */
     public AttributeInstance m_22146_(Attribute attribute) {
         return instances.get(attribute);
     }
 
-    /** hasAttribute(attribute) */
     public boolean m_22171_(Attribute attribute) {
         return instances.containsKey(attribute);
     }
 
-    /** getValue(attribute); the game throws for a missing attribute, so does this. */
     public double m_22181_(Attribute attribute) {
         return require(attribute).m_22135_();
     }
 
-    /** getBaseValue(attribute) */
     public double m_22185_(Attribute attribute) {
         return require(attribute).m_22115_();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeModifier: an id'd amount applied to an attribute by one operation.
+// Stand-in for Minecraft's AttributeModifier.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
@@ -16,22 +16,18 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    /** getId() */
     public UUID m_22209_() {
         return id;
     }
 
-    /** getName() */
     public String m_22214_() {
         return name;
     }
 
-    /** getAmount() */
     public double m_22218_() {
         return amount;
     }
 
-    /** getOperation() */
     public Operation m_22217_() {
         return operation;
     }

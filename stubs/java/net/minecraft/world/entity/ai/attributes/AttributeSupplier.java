@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeSupplier: the attributes an entity type has, with their base values.
+// Stand-in for Minecraft's AttributeSupplier: an entity type's attributes with base values.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -11,7 +11,6 @@ public class AttributeSupplier {
         this.baseValues = baseValues;
     }
 
-    /** builder() */
     public static Builder m_22244_() {
         return new Builder();
     }
@@ -19,18 +18,15 @@ public class AttributeSupplier {
     public static class Builder {
         private final Map<Attribute, Double> baseValues = new LinkedHashMap<>();
 
-        /** add(attribute) at its default value */
         public Builder m_22266_(Attribute attribute) {
             return m_22268_(attribute, attribute.m_22082_());
         }
 
-        /** add(attribute, base) */
         public Builder m_22268_(Attribute attribute, double base) {
             baseValues.put(attribute, base);
             return this;
         }
 
-        /** build() */
         public AttributeSupplier m_22265_() {
             return new AttributeSupplier(new LinkedHashMap<>(baseValues));
         }

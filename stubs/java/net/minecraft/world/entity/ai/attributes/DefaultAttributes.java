@@ -56,7 +56,6 @@ public class DefaultAttributes {
         monster(EntityType.HUSK, 20, 0.23, 3, Attributes.f_22284_, 2, Attributes.f_22277_, 35);
     }
 
-    /** getSupplier(type): types without their own entry get the plain living attributes. */
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) {
         Supplier<AttributeSupplier.Builder> builder = BUILDERS.get(type);
         return (builder != null ? builder.get() : LivingEntity.m_21183_()).m_22265_();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RangedAttribute: an attribute clamped to [min, max].
+// Stand-in for Minecraft's RangedAttribute: clamped to [min, max].
 package net.minecraft.world.entity.ai.attributes;
 
 public class RangedAttribute extends Attribute {

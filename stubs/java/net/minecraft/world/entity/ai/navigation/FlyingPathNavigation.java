@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FlyingPathNavigation (mobs that fly use it).
+// Stand-in for Minecraft's FlyingPathNavigation.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;

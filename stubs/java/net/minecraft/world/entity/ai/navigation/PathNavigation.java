@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: only its kind matters (the mod tells flyers by it); no pathfinding.
+// Stand-in for Minecraft's PathNavigation: only its kind matters (the mod tells flyers by it).
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Axolotl: an amphibian that breathes water and dries out on land.
+// Stand-in for Minecraft's Axolotl: breathes water, dries out on land.
 package net.minecraft.world.entity.animal.axolotl;
 
 import net.minecraft.world.entity.EntityType;

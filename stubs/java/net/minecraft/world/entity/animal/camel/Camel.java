@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camel: a tall rideable animal that dashes.
+// Stand-in for Minecraft's Camel.
 package net.minecraft.world.entity.animal.camel;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goat: a ramming animal, now and then a screaming one.
+// Stand-in for Minecraft's Goat: now and then a screaming one.
 package net.minecraft.world.entity.animal.goat;
 
 import net.minecraft.world.entity.EntityType;
@@ -12,12 +12,10 @@ public class Goat extends Animal {
         super(type, level);
     }
 
-    /** isScreamingGoat() */
     public boolean m_149397_() {
         return screaming;
     }
 
-    /** setScreamingGoat(b) */
     public void m_149405_(boolean screaming) {
         this.screaming = screaming;
     }

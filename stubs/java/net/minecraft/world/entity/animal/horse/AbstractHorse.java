@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractHorse: rideable animals that step up a full block and can be saddled.
+// Stand-in for Minecraft's AbstractHorse: steps up a full block, can be saddled.
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.nbt.CompoundTag;
@@ -20,7 +20,7 @@ public abstract class AbstractHorse extends Animal implements Saddleable {
         return saddled;
     }
 
-    // The game keeps the saddle as an item in "SaddleItem"; having one is all that matters here.
+    // The game keeps the saddle as an item; having one is all that matters here.
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

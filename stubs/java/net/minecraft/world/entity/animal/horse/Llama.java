@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Llama: the spitting pack animal.
+// Stand-in for Minecraft's Llama.
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnderDragon: the dragon boss.
+// Stand-in for Minecraft's EnderDragon.
 package net.minecraft.world.entity.boss.enderdragon;
 
 import net.minecraft.world.entity.EntityType;

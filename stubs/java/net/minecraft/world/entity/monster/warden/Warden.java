@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Warden: the sonic-boom monster.
+// Stand-in for Minecraft's Warden.
 package net.minecraft.world.entity.monster.warden;
 
 import net.minecraft.world.entity.EntityType;

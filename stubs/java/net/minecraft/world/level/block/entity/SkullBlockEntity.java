@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SkullBlockEntity: only the profile lookup, answered with the profile as given
-// (there is no sign-in service to complete it).
+// Stand-in for Minecraft's SkullBlockEntity: the profile lookup answers with the profile as given.
 package net.minecraft.world.level.block.entity;
 
 import com.mojang.authlib.GameProfile;

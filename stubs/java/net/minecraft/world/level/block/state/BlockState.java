@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: the stand-in level knows only air, solid blocks and water.
+// Stand-in for Minecraft's BlockState: only air, solid blocks and water.
 package net.minecraft.world.level.block.state;
 
 public final class BlockState {
