@@ -1,4 +1,4 @@
-// Stand-in for the loader's global property store that mixin keeps its state in: a plain map.
+// Stand-in for the loader's global properties that mixin uses: a map.
 package host.agent;
 
 import java.util.HashMap;

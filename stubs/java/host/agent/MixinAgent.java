@@ -1,5 +1,4 @@
-// Stand-in for the mod loader's mixin step: a java agent that has sponge-mixin apply the mod's
-// mixin config to the stand-in Minecraft classes as they load, as Forge's loader does in the game.
+// Stand-in for the loader's mixin step: an agent applying the mod's mixins.
 package host.agent;
 
 import java.io.InputStream;
@@ -14,12 +13,8 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinAgent {
-    /** Config named by the mod's manifest entry MixinConfigs. */
     static final String CONFIG = "morph.mixins.json";
-    /** Only these packages can hold targets or the mixins themselves. */
     private static final String[] PACKAGES = {"net/minecraft/", "com/dalnevio/mixin/"};
-
-    private MixinAgent() {}
 
     public static void premain(String args, Instrumentation inst) throws Exception {
         MixinBootstrap.init();

@@ -1,4 +1,4 @@
-// Stand-in for the loader's mixin service: classes and their bytes come from the system class loader.
+// Stand-in for the loader's mixin service over the system class loader.
 package host.agent;
 
 import java.io.IOException;
@@ -46,7 +46,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
 
     // The default logger drops even errors.
     @Override protected ILogger createLogger(String name) { return new LoggerAdapterJava(name); }
-
     @Override public URL[] getClassPath() { return new URL[0]; }
 
     @Override

@@ -13,13 +13,8 @@ public class GameProfile {
         this.name = name;
     }
 
-    public UUID getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public UUID getId() { return id; }
+    public String getName() { return name; }
 
     @Override
     public boolean equals(Object o) {
@@ -27,19 +22,13 @@ public class GameProfile {
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(id, name);
-    }
+    public int hashCode() { return Objects.hash(id, name); }
 
     @Override
-    public String toString() {
-        return "GameProfile[id=" + id + ", name=" + name + "]";
-    }
+    public String toString() { return "GameProfile[id=" + id + ", name=" + name + "]"; }
 
     // e.g. "textures": base64 JSON with the skin URL, read by the client's SkinManager
     private final java.util.Map<String, String> properties = new java.util.HashMap<>();
 
-    public java.util.Map<String, String> getProperties() {
-        return properties;
-    }
+    public java.util.Map<String, String> getProperties() { return properties; }
 }

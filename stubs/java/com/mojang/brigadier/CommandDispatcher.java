@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: walks literal and argument nodes over space-separated
-// words, backtracking between sibling nodes, and runs the command the line ends on.
+// Stand-in for Brigadier's CommandDispatcher: walks nodes over words, backtracking.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -19,23 +18,16 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
-    public int execute(ParseResults<S> parse) throws CommandSyntaxException {
-        if (parse.exception != null) throw parse.exception;
-        if (parse.command == null) throw new CommandSyntaxException("Unknown or incomplete command");
-        return parse.command.run(new CommandContext<>(parse.source, parse.arguments));
-    }
-
-    public ParseResults<S> parse(String input, S source) {
-        return walk(root, new StringReader(input), source, new HashMap<>());
+        ParseResults<S> parse = walk(root, new StringReader(input), source, new HashMap<>());
+        if (parse.exception() != null) throw parse.exception();
+        if (parse.command() == null) throw new CommandSyntaxException("Unknown or incomplete command");
+        return parse.command().run(new CommandContext<>(source, parse.arguments()));
     }
 
     private ParseResults<S> walk(ArgumentBuilder<S, ?> node, StringReader reader, S source,
                                  Map<String, Object> args) {
         if (!reader.canRead()) {
-            return new ParseResults<>(source, args, node.getCommand(), null, reader.getCursor());
+            return new ParseResults<>(args, node.getCommand(), null, reader.getCursor());
         }
         int start = reader.getCursor();
         ParseResults<S> best = null;
@@ -51,13 +43,13 @@ public class CommandDispatcher<S> {
                     reader.skip();
                 }
                 result = walk(child, reader, source, childArgs);
-                if (result.exception == null && result.command != null) return result;
+                if (result.exception() == null && result.command() != null) return result;
             } catch (CommandSyntaxException e) {
-                result = new ParseResults<>(source, childArgs, null, e, reader.getCursor());
+                result = new ParseResults<>(childArgs, null, e, reader.getCursor());
             }
-            if (best == null || result.cursor > best.cursor) best = result;
+            if (best == null || result.cursor() > best.cursor()) best = result;
         }
-        return best != null ? best : new ParseResults<>(source, args, null,
+        return best != null ? best : new ParseResults<>(args, null,
                 new CommandSyntaxException("Unknown or incomplete command"), start);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringReader: a cursor over the command line.
+// Stand-in for Brigadier's StringReader.
 package com.mojang.brigadier;
 
 public class StringReader {
@@ -9,31 +9,11 @@ public class StringReader {
         this.string = string;
     }
 
-    public String getString() {
-        return string;
-    }
-
-    public int getCursor() {
-        return cursor;
-    }
-
-    public void setCursor(int cursor) {
-        this.cursor = cursor;
-    }
-
-    public boolean canRead() {
-        return cursor < string.length();
-    }
-
-    public char peek() {
-        return string.charAt(cursor);
-    }
-
-    public void skip() {
-        cursor++;
-    }
-
-    public String getRemaining() {
-        return string.substring(cursor);
-    }
+    public String getString() { return string; }
+    public int getCursor() { return cursor; }
+    public void setCursor(int cursor) { this.cursor = cursor; }
+    public boolean canRead() { return cursor < string.length(); }
+    public char peek() { return string.charAt(cursor); }
+    public void skip() { cursor++; }
+    public String getRemaining() { return string.substring(cursor); }
 }

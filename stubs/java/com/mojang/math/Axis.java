@@ -9,7 +9,5 @@ public interface Axis {
 
     Quaternionf m_252961_(float radians);
 
-    default Quaternionf m_252977_(float degrees) {
-        return m_252961_((float) Math.toRadians(degrees));
-    }
+    default Quaternionf m_252977_(float degrees) { return m_252961_((float) Math.toRadians(degrees)); }
 }

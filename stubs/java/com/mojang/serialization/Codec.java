@@ -13,23 +13,17 @@ public interface Codec<A> {
             return DataResult.success(ops.createString(value));
         }
 
-        public <T> DataResult<String> parse(DynamicOps<T> ops, T input) {
-            return ops.getStringValue(input);
-        }
+        public <T> DataResult<String> parse(DynamicOps<T> ops, T input) { return ops.getStringValue(input); }
     };
     Codec<Boolean> BOOL = new Codec<>() {
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Boolean value) {
             return DataResult.success(ops.createBoolean(value));
         }
 
-        public <T> DataResult<Boolean> parse(DynamicOps<T> ops, T input) {
-            return ops.getBooleanValue(input);
-        }
+        public <T> DataResult<Boolean> parse(DynamicOps<T> ops, T input) { return ops.getBooleanValue(input); }
     };
     Codec<Integer> INT = number(Number::intValue);
     Codec<Long> LONG = number(Number::longValue);
-    Codec<Float> FLOAT = number(Number::floatValue);
-    Codec<Double> DOUBLE = number(Number::doubleValue);
 
     <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value);
 
@@ -72,9 +66,7 @@ public interface Codec<A> {
                 List<T> out = new ArrayList<>();
                 for (A value : values) {
                     DataResult<T> r = self.encodeStart(ops, value);
-                    if (r.isError()) {
-                        return r;
-                    }
+                    if (r.isError()) return r;
                     out.add(r.result().orElseThrow());
                 }
                 return DataResult.success(ops.createList(out.stream()));
@@ -88,9 +80,7 @@ public interface Codec<A> {
                 List<A> out = new ArrayList<>();
                 for (T element : (Iterable<T>) stream::iterator) {
                     DataResult<A> r = self.parse(ops, element);
-                    if (r.isError()) {
-                        return r.map(a -> null);
-                    }
+                    if (r.isError()) return r.map(a -> null);
                     out.add(r.result().orElseThrow());
                 }
                 return DataResult.success(out);
@@ -102,9 +92,7 @@ public interface Codec<A> {
         return MapCodec.field(name, this, false).xmap(Optional::get, Optional::of);
     }
 
-    default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        return MapCodec.field(name, this, true);
-    }
+    default MapCodec<Optional<A>> optionalFieldOf(String name) { return MapCodec.field(name, this, true); }
 
     // the default is left out when encoding: it reads back the same
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {

@@ -15,26 +15,13 @@ public final class DataResult<R> {
         this.message = message;
     }
 
-    public static <R> DataResult<R> success(R value) {
-        return new DataResult<>(value, null);
-    }
-
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message.get());
-    }
-
-    public boolean isError() {
-        return message != null;
-    }
-
-    public Optional<R> result() {
-        return isError() ? Optional.empty() : Optional.ofNullable(value);
-    }
+    public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
+    public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message.get()); }
+    public boolean isError() { return message != null; }
+    public Optional<R> result() { return isError() ? Optional.empty() : Optional.ofNullable(value); }
 
     public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) {
-            onError.accept(message);
-        }
+        if (isError()) onError.accept(message);
         return result();
     }
 

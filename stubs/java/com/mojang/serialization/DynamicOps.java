@@ -23,9 +23,7 @@ public interface DynamicOps<T> {
 
     DataResult<String> getStringValue(T input);
 
-    default DataResult<Boolean> getBooleanValue(T input) {
-        return getNumberValue(input).map(n -> n.byteValue() != 0);
-    }
+    default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(n -> n.byteValue() != 0); }
 
     DataResult<IntStream> getIntStream(T input);
 

@@ -51,16 +51,12 @@ public abstract class MapCodec<A> {
                     return lenient ? DataResult.success(Optional.empty()) : DataResult.error(() -> "No key " + name);
                 }
                 DataResult<A> r = codec.parse(ops, value);
-                if (r.isError() && lenient) {
-                    return DataResult.success(Optional.empty());
-                }
+                if (r.isError() && lenient) return DataResult.success(Optional.empty());
                 return r.map(Optional::of);
             }
 
             public <T> DataResult<Map<String, T>> encode(Optional<A> value, DynamicOps<T> ops, Map<String, T> out) {
-                if (value.isEmpty()) {
-                    return DataResult.success(out);
-                }
+                if (value.isEmpty()) return DataResult.success(out);
                 return codec.encodeStart(ops, value.get()).map(t -> {
                     out.put(name, t);
                     return out;

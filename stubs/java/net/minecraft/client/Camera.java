@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera: the entity it follows and the fluid at its eyes.
+// Stand-in for Minecraft's Camera: its entity and the fluid at its eyes.
 package net.minecraft.client;
 
 import net.minecraft.tags.FluidTags;
@@ -8,13 +8,8 @@ import net.minecraft.world.level.material.FogType;
 public class Camera {
     private final Entity entity;
 
-    public Camera(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity m_90592_() {
-        return entity;
-    }
+    public Camera(Entity entity) { this.entity = entity; }
+    public Entity m_90592_() { return entity; }
 
     public FogType m_167685_() {
         return entity.m_204029_(FluidTags.f_13131_) ? FogType.WATER : FogType.NONE;

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's CameraType: first or third person.
+// Stand-in for Minecraft's CameraType.
 package net.minecraft.client;
 
 public enum CameraType {
     FIRST_PERSON,
-    THIRD_PERSON_BACK,
-    THIRD_PERSON_FRONT;
+    THIRD_PERSON_BACK;
 
     public boolean m_90612_() {
         return this == FIRST_PERSON;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyMapping (with Forge's context and modifier): held state and a click queue.
+// Stand-in for Minecraft's KeyMapping (with Forge's context and modifier).
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -34,10 +34,7 @@ public class KeyMapping {
         return down && context.isActive();
     }
 
-    /**
-     * A key press reaches the mappings on that key whose modifier is held (SHIFT with shift down); only
-     * when none has one, those without a modifier, as Forge looks them up. Inactive contexts ignore it.
-     */
+    // As Forge: mappings whose modifier is held win; only if none, those without one.
     public static void press(List<KeyMapping> mappings, int keyCode, boolean shift) {
         List<KeyMapping> onKey = mappings.stream().filter(m -> m.key.value() == keyCode).toList();
         List<KeyMapping> hit = onKey.stream().filter(m -> shift && m.modifier == KeyModifier.SHIFT).toList();
@@ -52,7 +49,6 @@ public class KeyMapping {
         }
     }
 
-    /** A release lets go of every mapping on the key, whatever its modifier. */
     public static void release(List<KeyMapping> mappings, int keyCode) {
         mappings.stream().filter(m -> m.key.value() == keyCode).forEach(m -> m.down = false);
     }

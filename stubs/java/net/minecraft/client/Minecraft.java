@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's client: the singleton the mod reaches, plus small host-facing entry points
-// (startup, joinWorld, tick, render, keyboard and mouse, disconnect) that post Forge's client events
-// where the game would, and plain fields recording what the last frame drew.
+// Stand-in for Minecraft's client: the singleton, host entry points posting client events.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -51,9 +49,6 @@ public final class Minecraft {
     public final Options f_91066_ = new Options();
     public Screen f_91080_;
     public final MouseHandler f_91067_ = new MouseHandler();
-    /** The entity the camera follows; the local player when null. */
-    public Entity cameraEntity;
-    /** The tab list: players by UUID. */
     public final Map<UUID, PlayerInfo> playerInfos = new HashMap<>();
     public final Font f_91062_ = new Font();
     public final Gui gui = new Gui();
@@ -61,7 +56,7 @@ public final class Minecraft {
     private final SkinManager skinManager = new SkinManager();
     private final Window window = new Window();
 
-    // What the last frame drew: geometry, name tags and shadows; the fog; the HUD is in gui.
+    // What the last frame drew (the HUD is in gui).
     public final MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
     public FogType fogType;
     public float fogNear;
@@ -69,14 +64,11 @@ public final class Minecraft {
     public float fogRed;
     public float fogGreen;
     public float fogBlue;
-    /** The last frame's HUD drawing (texts, textures, fills). */
     public GuiGraphics guiGraphics;
 
     private Minecraft() {}
 
-    public static Minecraft m_91087_() {
-        return INSTANCE;
-    }
+    public static Minecraft m_91087_() { return INSTANCE; }
 
     public void m_91152_(Screen screen) {
         // Opening a screen lets go of every key, as the game does.
@@ -84,23 +76,11 @@ public final class Minecraft {
         f_91080_ = screen;
     }
 
-    public Entity m_91288_() {
-        return cameraEntity != null ? cameraEntity : f_91074_;
-    }
+    public Entity m_91288_() { return f_91074_; }
+    public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
+    public Window m_91268_() { return window; }
+    public SkinManager m_91109_() { return skinManager; }
 
-    public EntityRenderDispatcher m_91290_() {
-        return entityRenderDispatcher;
-    }
-
-    public Window m_91268_() {
-        return window;
-    }
-
-    public SkinManager m_91109_() {
-        return skinManager;
-    }
-
-    /** Posts the client's mod-bus registration events (key mappings, HUD overlays, entity renderers). */
     public void startup(IEventBus modBus) {
         modBus.post(new RegisterKeyMappingsEvent(f_91066_));
         modBus.post(new RegisterGuiOverlaysEvent(gui.overlays));
@@ -112,15 +92,14 @@ public final class Minecraft {
         f_91074_ = player;
         level.m_104627_(player.m_19879_(), player);
         playerInfos.put(player.m_20148_(), new PlayerInfo(player.m_36316_()));
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
     }
 
     public void disconnect() {
-        if (f_91074_ != null) MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(f_91074_));
+        if (f_91074_ != null) MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         f_91074_ = null;
         f_91073_ = null;
         f_91080_ = null;
-        cameraEntity = null;
         playerInfos.clear();
     }
 
@@ -130,7 +109,6 @@ public final class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** A key goes down with shift held or not. Escape opens the pause screen in game and closes a screen. */
     public void keyPress(int key, boolean shift) {
         InputConstants.HELD.add(key);
         if (shift) {
@@ -150,17 +128,15 @@ public final class Minecraft {
         KeyMapping.release(f_91066_.keyMappings, key);
     }
 
-    /** A mouse button action (GLFW_PRESS/RELEASE); returns whether it reached the game (not cancelled). */
+    // Input entry points answer whether the input reached the game (not cancelled).
     public boolean mouseButton(int button, int action) {
         return !MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action));
     }
 
-    /** A scroll; returns whether it reached the game (not cancelled). */
     public boolean scroll(double delta) {
         return !MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta));
     }
 
-    /** One frame: the level's entities, the first-person arm, the fog, then the HUD and any screen. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void render(float partialTick) {
         buffers.clear();
@@ -181,19 +157,16 @@ public final class Minecraft {
             }
         }
         int light = 15728880;
-        if (firstPerson && f_91074_ != null && camera == f_91074_
-                && !MinecraftForge.EVENT_BUS.post(new RenderArmEvent(poseStack, buffers, light, f_91074_, HumanoidArm.RIGHT))) {
+        if (firstPerson && !MinecraftForge.EVENT_BUS.post(new RenderArmEvent(poseStack, buffers, light, f_91074_, HumanoidArm.RIGHT))) {
             ((PlayerRenderer) entityRenderDispatcher.m_114382_(f_91074_)).m_117770_(poseStack, buffers, light, f_91074_);
         }
         renderFog(new Camera(camera));
-        if (f_91074_ != null) {
-            guiGraphics = new GuiGraphics(this, buffers);
-            gui.render(guiGraphics, partialTick);
-            if (f_91080_ != null) f_91080_.render(guiGraphics, 0, 0, partialTick);
-        }
+        guiGraphics = new GuiGraphics(this, buffers);
+        gui.render(guiGraphics, partialTick);
+        if (f_91080_ != null) f_91080_.render(guiGraphics, 0, 0, partialTick);
     }
 
-    // Vanilla-like defaults: land fog near the render distance, water fog closer; Forge events adjust them.
+    // Vanilla-like defaults; Forge events adjust them.
     private void renderFog(Camera camera) {
         fogType = camera.m_167685_();
         boolean water = fogType == FogType.WATER;

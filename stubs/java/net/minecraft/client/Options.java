@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options: the camera type and the key mappings the keyboard reaches.
+// Stand-in for Minecraft's Options: camera type and key mappings.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -14,7 +14,6 @@ import org.lwjgl.glfw.GLFW;
 public class Options {
     public final KeyMapping f_92089_ = new KeyMapping("key.jump", KeyConflictContext.IN_GAME, KeyModifier.NONE,
             InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_SPACE, "key.categories.movement");
-    /** Vanilla's and every mapping registered through RegisterKeyMappingsEvent. */
     public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(f_92089_));
     public CameraType cameraType = CameraType.FIRST_PERSON;
 

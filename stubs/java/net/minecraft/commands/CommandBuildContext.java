@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: gives argument types the registries they look ids up in.
+// Stand-in for Minecraft's CommandBuildContext: registries for arguments.
 package net.minecraft.commands;
 
 import net.minecraft.core.Registry;
@@ -7,7 +7,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 
 public class CommandBuildContext {
-    /** Only the entity types are ever asked for. */
+    // Only the entity types are ever asked for.
     @SuppressWarnings("unchecked")
     public <T> Registry<T> registry(ResourceKey<? extends Registry<T>> key) {
         if (!key.equals(Registries.f_256939_)) throw new IllegalArgumentException("No registry " + key);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: the server's dispatcher and the node builders commands use.
+// Stand-in for Minecraft's Commands: the dispatcher and node builders.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -12,22 +12,18 @@ import net.minecraft.network.chat.Component;
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    /** literal */
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
         return LiteralArgumentBuilder.literal(name);
     }
 
-    /** argument */
     public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    /** getDispatcher */
     public CommandDispatcher<CommandSourceStack> m_82094_() {
         return dispatcher;
     }
 
-    /** Runs a typed line (leading slash optional); a parse or command failure goes back to the source. */
     public int performPrefixedCommand(CommandSourceStack source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;
         try {

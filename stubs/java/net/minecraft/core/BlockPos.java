@@ -18,7 +18,6 @@ public class BlockPos {
     }
 
     public static BlockPos containing(Vec3 v) { return containing(v.f_82479_, v.f_82480_, v.f_82481_); }
-
     public int getX() { return x; }
     public int getY() { return y; }
     public int getZ() { return z; }

@@ -12,10 +12,6 @@ public class DefaultedRegistry<T> extends MappedRegistry<T> {
         this.defaultKey = defaultKey;
     }
 
-    public ResourceLocation m_122315_() {
-        return defaultKey;
-    }
-
     @Override
     public ResourceLocation m_7981_(T value) {
         ResourceLocation id = super.m_7981_(value);

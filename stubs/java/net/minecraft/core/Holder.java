@@ -20,13 +20,9 @@ public interface Holder<T> {
         }
 
         @Override
-        public T m_203334_() {
-            return value;
-        }
+        public T m_203334_() { return value; }
 
         @Override
-        public Optional<ResourceKey<T>> m_203543_() {
-            return Optional.ofNullable(key);
-        }
+        public Optional<ResourceKey<T>> m_203543_() { return Optional.ofNullable(key); }
     }
 }

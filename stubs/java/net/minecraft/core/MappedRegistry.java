@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -17,9 +16,7 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
 
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     public synchronized void register(ResourceLocation id, T value) {
         if (byId.containsKey(id) || byValue.containsKey(value)) {
@@ -30,37 +27,20 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public ResourceKey<? extends Registry<T>> m_123023_() {
-        return key;
-    }
+    public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
 
     @Override
-    public ResourceLocation m_7981_(T value) {
-        return byValue.get(value);
-    }
+    public ResourceLocation m_7981_(T value) { return byValue.get(value); }
 
     @Override
-    public T m_7745_(ResourceLocation id) {
-        return byId.get(id);
-    }
+    public T m_7745_(ResourceLocation id) { return byId.get(id); }
 
     @Override
-    public Optional<T> m_6612_(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
-    }
+    public Optional<T> m_6612_(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
 
     @Override
-    public boolean m_7804_(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
+    public boolean m_7804_(ResourceLocation id) { return byId.containsKey(id); }
 
     @Override
-    public Set<ResourceLocation> m_6566_() {
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return Collections.unmodifiableCollection(byId.values()).iterator();
-    }
+    public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
 }

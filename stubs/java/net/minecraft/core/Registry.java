@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -17,8 +16,6 @@ public interface Registry<T> extends Iterable<T> {
     Optional<T> m_6612_(ResourceLocation id);
 
     boolean m_7804_(ResourceLocation id);
-
-    Set<ResourceLocation> m_6566_();
 
     static <V, T extends V> T m_122961_(Registry<V> registry, String name, T value) {
         return m_122965_(registry, new ResourceLocation(name), value);

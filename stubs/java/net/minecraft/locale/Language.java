@@ -17,9 +17,7 @@ public final class Language {
 
     private Language() {}
 
-    public static String getOrDefault(String key) {
-        return TEXTS.getOrDefault(key, key);
-    }
+    public static String getOrDefault(String key) { return TEXTS.getOrDefault(key, key); }
 
     private static Map<String, String> load() {
         Map<String, String> texts = new HashMap<>();

@@ -7,35 +7,19 @@ import java.io.IOException;
 public final class ByteTag extends NumericTag {
     private final byte value;
 
-    private ByteTag(byte value) {
-        this.value = value;
-    }
-
-    public static ByteTag valueOf(byte value) {
-        return new ByteTag(value);
-    }
-
-    public static ByteTag valueOf(boolean value) {
-        return new ByteTag((byte) (value ? 1 : 0));
-    }
+    private ByteTag(byte value) { this.value = value; }
+    public static ByteTag valueOf(byte value) { return new ByteTag(value); }
+    public static ByteTag valueOf(boolean value) { return new ByteTag((byte) (value ? 1 : 0)); }
 
     @Override
-    public byte getId() {
-        return TAG_BYTE;
-    }
+    public byte getId() { return TAG_BYTE; }
 
     @Override
-    public Number getAsNumber() {
-        return value;
-    }
+    public Number getAsNumber() { return value; }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeByte(value);
-    }
+    public void write(DataOutput out) throws IOException { out.writeByte(value); }
 
     @Override
-    public String toString() {
-        return value + "b";
-    }
+    public String toString() { return value + "b"; }
 }

@@ -7,31 +7,18 @@ import java.io.IOException;
 public final class DoubleTag extends NumericTag {
     private final double value;
 
-    private DoubleTag(double value) {
-        this.value = value;
-    }
-
-    public static DoubleTag valueOf(double value) {
-        return new DoubleTag(value);
-    }
+    private DoubleTag(double value) { this.value = value; }
+    public static DoubleTag valueOf(double value) { return new DoubleTag(value); }
 
     @Override
-    public byte getId() {
-        return TAG_DOUBLE;
-    }
+    public byte getId() { return TAG_DOUBLE; }
 
     @Override
-    public Number getAsNumber() {
-        return value;
-    }
+    public Number getAsNumber() { return value; }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeDouble(value);
-    }
+    public void write(DataOutput out) throws IOException { out.writeDouble(value); }
 
     @Override
-    public String toString() {
-        return value + "d";
-    }
+    public String toString() { return value + "d"; }
 }

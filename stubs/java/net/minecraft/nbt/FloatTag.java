@@ -7,31 +7,18 @@ import java.io.IOException;
 public final class FloatTag extends NumericTag {
     private final float value;
 
-    private FloatTag(float value) {
-        this.value = value;
-    }
-
-    public static FloatTag valueOf(float value) {
-        return new FloatTag(value);
-    }
+    private FloatTag(float value) { this.value = value; }
+    public static FloatTag valueOf(float value) { return new FloatTag(value); }
 
     @Override
-    public byte getId() {
-        return TAG_FLOAT;
-    }
+    public byte getId() { return TAG_FLOAT; }
 
     @Override
-    public Number getAsNumber() {
-        return value;
-    }
+    public Number getAsNumber() { return value; }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeFloat(value);
-    }
+    public void write(DataOutput out) throws IOException { out.writeFloat(value); }
 
     @Override
-    public String toString() {
-        return value + "f";
-    }
+    public String toString() { return value + "f"; }
 }

@@ -8,46 +8,29 @@ import java.util.Arrays;
 public final class IntArrayTag implements Tag {
     private final int[] data;
 
-    public IntArrayTag(int[] data) {
-        this.data = data;
-    }
-
-    public int[] getAsIntArray() {
-        return data;
-    }
+    public IntArrayTag(int[] data) { this.data = data; }
+    public int[] getAsIntArray() { return data; }
 
     @Override
-    public byte getId() {
-        return TAG_INT_ARRAY;
-    }
+    public byte getId() { return TAG_INT_ARRAY; }
 
     @Override
-    public Tag m_6426_() {
-        return new IntArrayTag(data.clone());
-    }
+    public Tag m_6426_() { return new IntArrayTag(data.clone()); }
 
     @Override
     public void write(DataOutput out) throws IOException {
         out.writeInt(data.length);
-        for (int v : data) {
-            out.writeInt(v);
-        }
+        for (int v : data) out.writeInt(v);
     }
 
     @Override
-    public String getAsString() {
-        return toString();
-    }
+    public String getAsString() { return toString(); }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof IntArrayTag other && Arrays.equals(data, other.data);
-    }
+    public boolean equals(Object o) { return o instanceof IntArrayTag other && Arrays.equals(data, other.data); }
 
     @Override
-    public int hashCode() {
-        return Arrays.hashCode(data);
-    }
+    public int hashCode() { return Arrays.hashCode(data); }
 
     @Override
     public String toString() {

@@ -7,31 +7,18 @@ import java.io.IOException;
 public final class IntTag extends NumericTag {
     private final int value;
 
-    private IntTag(int value) {
-        this.value = value;
-    }
-
-    public static IntTag valueOf(int value) {
-        return new IntTag(value);
-    }
+    private IntTag(int value) { this.value = value; }
+    public static IntTag valueOf(int value) { return new IntTag(value); }
 
     @Override
-    public byte getId() {
-        return TAG_INT;
-    }
+    public byte getId() { return TAG_INT; }
 
     @Override
-    public Number getAsNumber() {
-        return value;
-    }
+    public Number getAsNumber() { return value; }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeInt(value);
-    }
+    public void write(DataOutput out) throws IOException { out.writeInt(value); }
 
     @Override
-    public String toString() {
-        return value + "";
-    }
+    public String toString() { return value + ""; }
 }

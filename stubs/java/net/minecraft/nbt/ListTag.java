@@ -10,34 +10,22 @@ import java.util.List;
 public final class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
-    public byte getElementType() {
-        return list.isEmpty() ? 0 : list.get(0).getId();
-    }
+    public byte getElementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
 
     @Override
-    public Tag get(int index) {
-        return list.get(index);
-    }
+    public Tag get(int index) { return list.get(index); }
 
     @Override
-    public int size() {
-        return list.size();
-    }
+    public int size() { return list.size(); }
 
     @Override
-    public Tag set(int index, Tag tag) {
-        return list.set(index, checked(tag));
-    }
+    public Tag set(int index, Tag tag) { return list.set(index, checked(tag)); }
 
     @Override
-    public void add(int index, Tag tag) {
-        list.add(index, checked(tag));
-    }
+    public void add(int index, Tag tag) { list.add(index, checked(tag)); }
 
     @Override
-    public Tag remove(int index) {
-        return list.remove(index);
-    }
+    public Tag remove(int index) { return list.remove(index); }
 
     private Tag checked(Tag tag) {
         if (!list.isEmpty() && tag.getId() != getElementType()) {
@@ -51,16 +39,12 @@ public final class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public byte getId() {
-        return TAG_LIST;
-    }
+    public byte getId() { return TAG_LIST; }
 
     @Override
     public ListTag m_6426_() {
         ListTag copy = new ListTag();
-        for (Tag tag : list) {
-            copy.add(tag.m_6426_());
-        }
+        for (Tag tag : list) copy.add(tag.m_6426_());
         return copy;
     }
 
@@ -68,13 +52,9 @@ public final class ListTag extends AbstractList<Tag> implements Tag {
     public void write(DataOutput out) throws IOException {
         out.writeByte(getElementType());
         out.writeInt(list.size());
-        for (Tag tag : list) {
-            tag.write(out);
-        }
+        for (Tag tag : list) tag.write(out);
     }
 
     @Override
-    public String getAsString() {
-        return toString();
-    }
+    public String getAsString() { return toString(); }
 }

@@ -7,31 +7,18 @@ import java.io.IOException;
 public final class LongTag extends NumericTag {
     private final long value;
 
-    private LongTag(long value) {
-        this.value = value;
-    }
-
-    public static LongTag valueOf(long value) {
-        return new LongTag(value);
-    }
+    private LongTag(long value) { this.value = value; }
+    public static LongTag valueOf(long value) { return new LongTag(value); }
 
     @Override
-    public byte getId() {
-        return TAG_LONG;
-    }
+    public byte getId() { return TAG_LONG; }
 
     @Override
-    public Number getAsNumber() {
-        return value;
-    }
+    public Number getAsNumber() { return value; }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeLong(value);
-    }
+    public void write(DataOutput out) throws IOException { out.writeLong(value); }
 
     @Override
-    public String toString() {
-        return value + "L";
-    }
+    public String toString() { return value + "L"; }
 }

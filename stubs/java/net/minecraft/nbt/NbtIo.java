@@ -18,17 +18,13 @@ public final class NbtIo {
     }
 
     public static CompoundTag read(DataInput in) throws IOException {
-        if (in.readByte() != Tag.TAG_COMPOUND) {
-            throw new IOException("Root tag must be a compound");
-        }
+        if (in.readByte() != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a compound");
         in.readUTF();
         return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in, 0);
     }
 
     private static Tag readPayload(byte id, DataInput in, int depth) throws IOException {
-        if (depth > MAX_DEPTH) {
-            throw new IOException("NBT nested too deeply");
-        }
+        if (depth > MAX_DEPTH) throw new IOException("NBT nested too deeply");
         switch (id) {
             case Tag.TAG_BYTE: return ByteTag.valueOf(in.readByte());
             case Tag.TAG_INT: return IntTag.valueOf(in.readInt());
@@ -38,17 +34,13 @@ public final class NbtIo {
             case Tag.TAG_STRING: return StringTag.valueOf(in.readUTF());
             case Tag.TAG_INT_ARRAY: {
                 int[] data = new int[in.readInt()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = in.readInt();
-                }
+                for (int i = 0; i < data.length; i++) data[i] = in.readInt();
                 return new IntArrayTag(data);
             }
             case Tag.TAG_LIST: {
                 byte type = in.readByte();
                 ListTag list = new ListTag();
-                for (int i = in.readInt(); i > 0; i--) {
-                    list.add(readPayload(type, in, depth + 1));
-                }
+                for (int i = in.readInt(); i > 0; i--) list.add(readPayload(type, in, depth + 1));
                 return list;
             }
             case Tag.TAG_COMPOUND: {

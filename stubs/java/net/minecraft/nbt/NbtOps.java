@@ -25,19 +25,13 @@ public final class NbtOps implements DynamicOps<Tag> {
     }
 
     @Override
-    public Tag createString(String value) {
-        return StringTag.valueOf(value);
-    }
+    public Tag createString(String value) { return StringTag.valueOf(value); }
 
     @Override
-    public Tag createBoolean(boolean value) {
-        return ByteTag.valueOf(value);
-    }
+    public Tag createBoolean(boolean value) { return ByteTag.valueOf(value); }
 
     @Override
-    public Tag createIntList(IntStream values) {
-        return new IntArrayTag(values.toArray());
-    }
+    public Tag createIntList(IntStream values) { return new IntArrayTag(values.toArray()); }
 
     @Override
     public Tag createList(Stream<Tag> values) {
@@ -79,13 +73,9 @@ public final class NbtOps implements DynamicOps<Tag> {
 
     @Override
     public DataResult<Map<String, Tag>> getMap(Tag input) {
-        if (!(input instanceof CompoundTag c)) {
-            return DataResult.error(() -> "Not a compound: " + input);
-        }
+        if (!(input instanceof CompoundTag c)) return DataResult.error(() -> "Not a compound: " + input);
         Map<String, Tag> map = new LinkedHashMap<>();
-        for (String key : c.m_128431_()) {
-            map.put(key, c.m_128423_(key));
-        }
+        for (String key : c.m_128431_()) map.put(key, c.m_128423_(key));
         return DataResult.success(map);
     }
 
@@ -93,14 +83,10 @@ public final class NbtOps implements DynamicOps<Tag> {
     @Override
     @SuppressWarnings("unchecked")
     public <U> U convertTo(DynamicOps<U> outOps, Tag input) {
-        if (outOps != this) {
-            throw new UnsupportedOperationException("Only NbtOps is available");
-        }
+        if (outOps != this) throw new UnsupportedOperationException("Only NbtOps is available");
         return (U) input;
     }
 
     @Override
-    public String toString() {
-        return "NBT";
-    }
+    public String toString() { return "NBT"; }
 }

@@ -4,35 +4,16 @@ package net.minecraft.nbt;
 public abstract class NumericTag implements Tag {
     public abstract Number getAsNumber();
 
-    public int getAsInt() {
-        return getAsNumber().intValue();
-    }
-
-    public long getAsLong() {
-        return getAsNumber().longValue();
-    }
-
-    public float getAsFloat() {
-        return getAsNumber().floatValue();
-    }
-
-    public double getAsDouble() {
-        return getAsNumber().doubleValue();
-    }
-
-    public byte getAsByte() {
-        return getAsNumber().byteValue();
-    }
+    public int getAsInt() { return getAsNumber().intValue(); }
+    public float getAsFloat() { return getAsNumber().floatValue(); }
+    public double getAsDouble() { return getAsNumber().doubleValue(); }
+    public byte getAsByte() { return getAsNumber().byteValue(); }
 
     @Override
-    public Tag m_6426_() {
-        return this;
-    }
+    public Tag m_6426_() { return this; }
 
     @Override
-    public String getAsString() {
-        return getAsNumber().toString();
-    }
+    public String getAsString() { return getAsNumber().toString(); }
 
     @Override
     public boolean equals(Object o) {
@@ -40,7 +21,5 @@ public abstract class NumericTag implements Tag {
     }
 
     @Override
-    public int hashCode() {
-        return getAsNumber().hashCode();
-    }
+    public int hashCode() { return getAsNumber().hashCode(); }
 }

@@ -20,14 +20,10 @@ public class FriendlyByteBuf {
     private int writerIndex;
     private int readerIndex;
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
+    public int readableBytes() { return writerIndex - readerIndex; }
 
     public FriendlyByteBuf writeByte(int value) {
-        if (writerIndex == data.length) {
-            data = Arrays.copyOf(data, data.length * 2);
-        }
+        if (writerIndex == data.length) data = Arrays.copyOf(data, data.length * 2);
         data[writerIndex++] = (byte) value;
         return this;
     }
@@ -39,13 +35,8 @@ public class FriendlyByteBuf {
         return data[readerIndex++];
     }
 
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        return writeByte(value ? 1 : 0);
-    }
-
-    public boolean readBoolean() {
-        return readByte() != 0;
-    }
+    public FriendlyByteBuf writeBoolean(boolean value) { return writeByte(value ? 1 : 0); }
+    public boolean readBoolean() { return readByte() != 0; }
 
     public FriendlyByteBuf m_130130_(int value) {
         while ((value & ~0x7F) != 0) {
@@ -60,22 +51,16 @@ public class FriendlyByteBuf {
         for (int shift = 0; shift < 35; shift += 7) {
             byte b = readByte();
             value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return value;
-            }
+            if ((b & 0x80) == 0) return value;
         }
         throw new IllegalStateException("VarInt too big");
     }
 
     public FriendlyByteBuf m_130070_(String value) {
-        if (value.length() > MAX_STRING) {
-            throw new IllegalArgumentException("String too long: " + value.length());
-        }
+        if (value.length() > MAX_STRING) throw new IllegalArgumentException("String too long: " + value.length());
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         m_130130_(bytes.length);
-        for (byte b : bytes) {
-            writeByte(b);
-        }
+        for (byte b : bytes) writeByte(b);
         return this;
     }
 
@@ -91,14 +76,10 @@ public class FriendlyByteBuf {
 
     // a single 0 byte stands for null
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
-        if (tag == null) {
-            return writeByte(0);
-        }
+        if (tag == null) return writeByte(0);
         try {
             NbtIo.write(tag, new DataOutputStream(new OutputStream() {
-                public void write(int b) {
-                    writeByte(b);
-                }
+                public void write(int b) { writeByte(b); }
             }));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -113,9 +94,7 @@ public class FriendlyByteBuf {
         }
         try {
             return NbtIo.read(new DataInputStream(new InputStream() {
-                public int read() {
-                    return readerIndex < writerIndex ? data[readerIndex++] & 0xFF : -1;
-                }
+                public int read() { return readerIndex < writerIndex ? data[readerIndex++] & 0xFF : -1; }
             }));
         } catch (IOException e) {
             throw new UncheckedIOException(e);

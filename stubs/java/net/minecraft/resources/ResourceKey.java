@@ -22,9 +22,7 @@ public final class ResourceKey<T> {
         return new ResourceKey<>(ROOT, location);
     }
 
-    public ResourceLocation m_135782_() {
-        return location;
-    }
+    public ResourceLocation m_135782_() { return location; }
 
     @Override
     public boolean equals(Object o) {
@@ -32,12 +30,8 @@ public final class ResourceKey<T> {
     }
 
     @Override
-    public int hashCode() {
-        return 31 * registryName.hashCode() + location.hashCode();
-    }
+    public int hashCode() { return 31 * registryName.hashCode() + location.hashCode(); }
 
     @Override
-    public String toString() {
-        return "ResourceKey[" + registryName + " / " + location + "]";
-    }
+    public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -30,9 +30,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
             char c = s.charAt(i);
             boolean ok = c >= 'a' && c <= 'z' || c >= '0' && c <= '9' || c == '_' || c == '.' || c == '-'
                     || allowSlash && c == '/';
-            if (!ok) {
-                return false;
-            }
+            if (!ok) return false;
         }
         return true;
     }
@@ -45,13 +43,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         }
     }
 
-    public String m_135815_() {
-        return path;
-    }
-
-    public String m_135827_() {
-        return namespace;
-    }
+    public String m_135815_() { return path; }
+    public String m_135827_() { return namespace; }
 
     @Override
     public boolean equals(Object o) {
@@ -59,9 +52,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     @Override
-    public int hashCode() {
-        return 31 * namespace.hashCode() + path.hashCode();
-    }
+    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
     @Override
     public int compareTo(ResourceLocation other) {
@@ -70,7 +61,5 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

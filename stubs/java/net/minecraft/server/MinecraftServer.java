@@ -28,38 +28,17 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_(), new CommandBuildContext()));
     }
 
-    public ServerLevel m_129880_(ResourceKey<Level> key) {
-        return levels.get(key);
-    }
-
-    public ServerLevel m_129783_() {
-        return levels.get(Level.OVERWORLD);
-    }
-
-    public Iterable<ServerLevel> m_129785_() {
-        return levels.values();
-    }
-
-    public PlayerList m_6846_() {
-        return playerList;
-    }
-
-    public Commands m_129892_() {
-        return commands;
-    }
+    public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
+    public ServerLevel m_129783_() { return levels.get(Level.OVERWORLD); }
+    public PlayerList m_6846_() { return playerList; }
+    public Commands m_129892_() { return commands; }
 
     public void tick() {
-        for (ServerLevel level : levels.values()) {
-            level.tick();
-        }
-        for (var player : playerList.m_11314_()) {
-            player.f_8906_.tick();
-        }
+        for (ServerLevel level : levels.values()) level.tick();
+        for (var player : playerList.m_11314_()) player.f_8906_.tick();
     }
 
     public void stopServer() {
-        if (ServerLifecycleHooks.getCurrentServer() == this) {
-            ServerLifecycleHooks.setCurrentServer(null);
-        }
+        if (ServerLifecycleHooks.getCurrentServer() == this) ServerLifecycleHooks.setCurrentServer(null);
     }
 }

@@ -26,9 +26,7 @@ public final class TagKey<T> {
                 Arrays.stream(members).map(ResourceLocation::new).collect(Collectors.toUnmodifiableSet()));
     }
 
-    public boolean contains(ResourceLocation id) {
-        return members.contains(id);
-    }
+    public boolean contains(ResourceLocation id) { return members.contains(id); }
 
     @Override
     public boolean equals(Object o) {
@@ -36,12 +34,8 @@ public final class TagKey<T> {
     }
 
     @Override
-    public int hashCode() {
-        return 31 * registry.hashCode() + location.hashCode();
-    }
+    public int hashCode() { return 31 * registry.hashCode() + location.hashCode(); }
 
     @Override
-    public String toString() {
-        return "TagKey[" + registry.m_135782_() + " / " + location + "]";
-    }
+    public String toString() { return "TagKey[" + registry.m_135782_() + " / " + location + "]"; }
 }

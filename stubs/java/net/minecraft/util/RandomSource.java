@@ -4,24 +4,14 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    static RandomSource m_216327_() {
-        return m_216335_(new Random().nextLong());
-    }
+    static RandomSource m_216327_() { return m_216335_(new Random().nextLong()); }
 
     static RandomSource m_216335_(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
-            public int m_188503_(int bound) {
-                return random.nextInt(bound);
-            }
-
-            public float m_188501_() {
-                return random.nextFloat();
-            }
-
-            public double m_188500_() {
-                return random.nextDouble();
-            }
+            public int m_188503_(int bound) { return random.nextInt(bound); }
+            public float m_188501_() { return random.nextFloat(); }
+            public double m_188500_() { return random.nextDouble(); }
         };
     }
 
@@ -31,7 +21,5 @@ public interface RandomSource {
 
     double m_188500_();
 
-    default double m_216328_(double mode, double deviation) {
-        return mode + deviation * (m_188500_() - m_188500_());
-    }
+    default double m_216328_(double mode, double deviation) { return mode + deviation * (m_188500_() - m_188500_()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeMod: the step-height attribute, registered as forge:step_height.
+// Stand-in for Forge's ForgeMod: the step-height and swim-speed attributes.
 package net.minecraftforge.common;
 
 import net.minecraft.core.Registry;
@@ -10,22 +10,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ForgeMod {
-    public static final RegistryObject<Attribute> STEP_HEIGHT_ADDITION;
+    public static final RegistryObject<Attribute> STEP_HEIGHT_ADDITION = attribute("step_height", 0.0, -512.0, 512.0);
+    public static final RegistryObject<Attribute> SWIM_SPEED = attribute("swim_speed", 1.0, 0.0, 1024.0);
 
-    static {
-        ResourceLocation id = new ResourceLocation("forge", "step_height");
-        Registry.m_122965_(BuiltInRegistries.f_256951_, id, new RangedAttribute("forge.step_height", 0.0, -512.0, 512.0));
-        STEP_HEIGHT_ADDITION = RegistryObject.create(id, ForgeRegistries.ATTRIBUTES);
-    }
-
-    private ForgeMod() {}
-
-    // Multiplies the speed of swimming (the swimmer trait sets it); forge:swim_speed.
-    public static final RegistryObject<Attribute> SWIM_SPEED = swimSpeed();
-
-    private static RegistryObject<Attribute> swimSpeed() {
-        ResourceLocation id = new ResourceLocation("forge", "swim_speed");
-        Registry.m_122965_(BuiltInRegistries.f_256951_, id, new RangedAttribute("forge.swim_speed", 1.0, 0.0, 1024.0));
+    private static RegistryObject<Attribute> attribute(String name, double value, double min, double max) {
+        ResourceLocation id = new ResourceLocation("forge", name);
+        Registry.m_122965_(BuiltInRegistries.f_256951_, id, new RangedAttribute("forge." + name, value, min, max));
         return RegistryObject.create(id, ForgeRegistries.ATTRIBUTES);
     }
 }

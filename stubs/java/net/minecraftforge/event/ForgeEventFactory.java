@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeEventFactory: only the hook the mod calls.
+// Stand-in for Forge's ForgeEventFactory.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -6,8 +6,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
 
 public final class ForgeEventFactory {
-    private ForgeEventFactory() {}
-
     public static EntityTeleportEvent.EnderEntity onEnderTeleport(LivingEntity entity, double x, double y, double z) {
         EntityTeleportEvent.EnderEntity event = new EntityTeleportEvent.EnderEntity(entity, x, y, z);
         MinecraftForge.EVENT_BUS.post(event);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterCommandsEvent: posted when the server builds its command dispatcher.
+// Stand-in for Forge's RegisterCommandsEvent.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -15,11 +15,6 @@ public class RegisterCommandsEvent extends Event {
         this.context = context;
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
-    public CommandBuildContext getBuildContext() {
-        return context;
-    }
+    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
+    public CommandBuildContext getBuildContext() { return context; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: listeners by event type (and supertypes), priorities, cancelling.
+// Stand-in for Forge's event bus: by event type, priorities, cancelling.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -17,8 +17,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
 
-    // Kept sorted by priority; equal priorities stay in registration order. Copy-on-write so a
-    // listener may register others while an event is being posted.
+    // Sorted by priority, stable; copy-on-write so a listener may register others during a post.
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     @Override

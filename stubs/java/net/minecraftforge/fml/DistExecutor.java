@@ -1,4 +1,4 @@
-// Stand-in for FML's DistExecutor: runs side-only code when this JVM is that side.
+// Stand-in for FML's DistExecutor.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;
@@ -7,8 +7,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public final class DistExecutor {
-    private DistExecutor() {}
-
     public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
         if (dist == FMLEnvironment.dist) {
             toRun.get().run();

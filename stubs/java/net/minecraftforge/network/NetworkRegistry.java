@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry: both sides are this build, so the version check is local.
+// Stand-in for Forge's NetworkRegistry: the version check is local.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;
@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class NetworkRegistry {
-    private NetworkRegistry() {}
-
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
             Predicate<String> clientAcceptor, Predicate<String> serverAcceptor) {
         String v = version.get();

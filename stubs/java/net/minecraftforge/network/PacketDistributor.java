@@ -1,4 +1,4 @@
-// Stand-in for Forge's PacketDistributor: turns a target into the server players it names.
+// Stand-in for Forge's PacketDistributor: targets to server players.
 package net.minecraftforge.network;
 
 import java.util.LinkedHashSet;
@@ -13,8 +13,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 
 public final class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(v -> allPlayers());
-    /** All players track everything here, so: every player in the entity's level, plus the entity if a player. */
+    // All players track everything here: every player in the entity's level, plus the entity if a player.
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> {
         Set<ServerPlayer> out = new LinkedHashSet<>();
         if (entity instanceof ServerPlayer self) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries: wrappers over the built-in registries the mod registers into.
+// Stand-in for Forge's ForgeRegistries: views of built-in registries.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.MappedRegistry;
@@ -14,8 +14,6 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new Wrapper<>(BuiltInRegistries.f_256780_);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new Wrapper<>(BuiltInRegistries.f_256894_);
     public static final IForgeRegistry<Attribute> ATTRIBUTES = new Wrapper<>(BuiltInRegistries.f_256951_);
-
-    private ForgeRegistries() {}
 
     private record Wrapper<V>(MappedRegistry<V> vanilla) implements IForgeRegistry<V> {
         @Override
@@ -36,11 +34,6 @@ public final class ForgeRegistries {
         @Override
         public V getValue(ResourceLocation key) {
             return vanilla.m_7745_(key);
-        }
-
-        @Override
-        public ResourceLocation getKey(V value) {
-            return vanilla.m_7981_(value);
         }
     }
 }

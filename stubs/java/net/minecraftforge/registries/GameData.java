@@ -1,11 +1,9 @@
-// Stand-in for Forge's GameData: the host calls postRegisterEvents() once the mod is constructed.
+// Stand-in for Forge's GameData: the host posts the RegisterEvents.
 package net.minecraftforge.registries;
 
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public final class GameData {
-    private GameData() {}
-
     public static void postRegisterEvents() {
         for (IForgeRegistry<?> registry : new IForgeRegistry<?>[] {ForgeRegistries.ATTRIBUTES,
                 ForgeRegistries.SOUND_EVENTS, ForgeRegistries.ENTITY_TYPES}) {

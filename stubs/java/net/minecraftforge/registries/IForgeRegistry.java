@@ -1,4 +1,4 @@
-// Stand-in for Forge's IForgeRegistry: a view of one vanilla registry.
+// Stand-in for Forge's IForgeRegistry.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
@@ -13,6 +13,4 @@ public interface IForgeRegistry<V> {
     boolean containsKey(ResourceLocation key);
 
     V getValue(ResourceLocation key);
-
-    ResourceLocation getKey(V value);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterEvent: posted on the mod bus once per registry (GameData.postRegisterEvents).
+// Stand-in for Forge's RegisterEvent: posted once per registry.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
@@ -11,15 +11,9 @@ import net.minecraftforge.eventbus.api.Event;
 public class RegisterEvent extends Event {
     private final IForgeRegistry<?> registry;
 
-    public RegisterEvent(IForgeRegistry<?> registry) {
-        this.registry = registry;
-    }
+    public RegisterEvent(IForgeRegistry<?> registry) { this.registry = registry; }
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.getRegistryKey(); }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registry.getRegistryKey();
-    }
-
-    /** Registers the supplied value when this event is for the registry named by key. */
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
         if (key.equals(getRegistryKey())) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject: a named entry looked up in its registry once registered.
+// Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
@@ -16,10 +16,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public static <T, U extends T> RegistryObject<U> create(ResourceLocation id, IForgeRegistry<T> registry) {
         return new RegistryObject<>(id, registry);
-    }
-
-    public ResourceLocation getId() {
-        return id;
     }
 
     public boolean isPresent() {

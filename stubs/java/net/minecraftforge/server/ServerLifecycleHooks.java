@@ -1,4 +1,4 @@
-// Stand-in for Forge's ServerLifecycleHooks: the running server (set by MinecraftServer).
+// Stand-in for Forge's ServerLifecycleHooks: the running server.
 package net.minecraftforge.server;
 
 import net.minecraft.server.MinecraftServer;
@@ -6,13 +6,6 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerLifecycleHooks {
     private static MinecraftServer currentServer;
 
-    private ServerLifecycleHooks() {}
-
-    public static MinecraftServer getCurrentServer() {
-        return currentServer;
-    }
-
-    public static void setCurrentServer(MinecraftServer server) {
-        currentServer = server;
-    }
+    public static MinecraftServer getCurrentServer() { return currentServer; }
+    public static void setCurrentServer(MinecraftServer server) { currentServer = server; }
 }

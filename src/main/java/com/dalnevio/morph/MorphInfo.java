@@ -434,10 +434,9 @@ public class MorphInfo {
                 inst.m_22118_(new AttributeModifier(
                         uuid, "MorphAttributeModifier:" + keyRL,
                         e.getValue(), AttributeModifier.Operation.ADDITION));
-
-                if (lastRatio > 0 && player.m_21223_() / player.m_21233_() != lastRatio)
-                    player.m_21153_(lastRatio * player.m_21233_());
             }
+            if (lastRatio > 0 && player.m_21223_() / player.m_21233_() != lastRatio)
+                player.m_21153_(lastRatio * player.m_21233_());
         }
     }
 

@@ -99,7 +99,7 @@ class ClientJobsTest {
     }
 
     private ServerPlayer join(String name) {
-        ServerPlayer p = new ServerPlayer(g.server, g.player.m_284548_(), new GameProfile(UUID.randomUUID(), name));
+        ServerPlayer p = new ServerPlayer(g.server, (net.minecraft.server.level.ServerLevel) g.player.m_9236_(), new GameProfile(UUID.randomUUID(), name));
         p.m_6034_(3, 0, 0.5);
         g.server.m_6846_().placeNewPlayer(p);
         g.tick();
@@ -122,18 +122,17 @@ class ClientJobsTest {
         key(GLFW_KEY_RIGHT_BRACKET, true);
         key(GLFW_KEY_GRAVE_ACCENT, false);
         assertTrue(owned().get(1).favourite());
-        key(GLFW_KEY_RIGHT_BRACKET, false);
-        assertFalse(mc.scroll(-1));
+        key(GLFW_KEY_LEFT_BRACKET, false);
+        assertFalse(mc.scroll(1));
+        assertFalse(mc.mouseButton(1, GLFW_PRESS));
+        assertEquals(List.of("player", "creeper"), owned().stream().map(v -> v.id().m_135815_()).distinct().toList());
         mc.render(0);
         var gg = mc.guiGraphics;
-        System.out.println(gg.texts + " " + gg.blits + " " + mc.buffers.drawn.keySet());
-        assertTrue(gg.texts.contains("\u2605"));
-        assertTrue(drawn("creeper") > 0 && drawn("pig") > 0 && !gg.blits.isEmpty());
-        assertFalse(mc.mouseButton(1, GLFW_PRESS));
-        assertEquals(3, owned().size());
+        assertTrue(gg.texts.contains("Explode") && gg.blits.contains(new ResourceLocation("textures/item/gunpowder.png")));
+        assertTrue(drawn("creeper") > 0 && drawn("pig") == 0);
         assertFalse(mc.mouseButton(0, GLFW_PRESS));
         assertFalse(hud.showSelector);
-        assertEquals("pig", serverForm());
+        assertEquals("creeper", serverForm());
     }
 
     @Test
@@ -146,7 +145,7 @@ class ClientJobsTest {
         assertTrue(hud.showRadial);
         mc.render(0);
         assertFalse(mc.gui.drawn.contains("minecraft:crosshair"));
-        assertTrue(drawn("creeper") > 0);
+        assertTrue(drawn("creeper") > 0 && mc.guiGraphics.texts.contains("\u2605"));
         assertFalse(mc.mouseButton(0, GLFW_PRESS));
         mc.f_91067_.ypos = 480;
         mc.keyRelease(GLFW_KEY_GRAVE_ACCENT);
@@ -201,7 +200,7 @@ class ClientJobsTest {
         mc.render(0);
         assertTrue(drawn("pig") > 0);
         assertEquals(0, mc.buffers.vertices(CubeCapture.MORPH_SKIN));
-        assertEquals(0.75F, mc.buffers.shadows.get(alex.m_19879_()));
+        assertEquals(0.75F, mc.buffers.shadows.get(alex.m_19879_()), 1e-5);
         assertEquals(List.of("Alex"), mc.buffers.nameTags);
         alex.m_20329_(g.player);
         g.tick();

@@ -6,7 +6,6 @@ import com.dalnevio.MorphConfig;
 import com.dalnevio.morph.MorphHandler;
 import com.mojang.authlib.GameProfile;
 import host.Game;
-import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import net.minecraft.core.BlockPos;
@@ -109,10 +108,10 @@ class TraitJobsTest {
 
     @Test
     void projectilePowers() {
-        Map<String, Class<?>> kinds = Map.of("ghast", LargeFireball.class, "wither", WitherSkull.class,
-                "ender_dragon", DragonFireball.class, "snow_golem", Snowball.class, "llama", LlamaSpit.class,
-                "skeleton", Arrow.class, "witch", ThrownPotion.class);
-        kinds.forEach((mob, c) -> power(mob, () -> { }, () -> count(c) == 1));
+        for (Object[] r : new Object[][] {{"ghast", LargeFireball.class}, {"wither", WitherSkull.class},
+                {"ender_dragon", DragonFireball.class}, {"snow_golem", Snowball.class}, {"llama", LlamaSpit.class},
+                {"skeleton", Arrow.class}, {"witch", ThrownPotion.class}})
+            power((String) r[0], () -> { }, () -> count((Class<?>) r[1]) == 1);
         power("blaze", () -> { }, () -> count(SmallFireball.class) == 1 && ticks(13) && count(SmallFireball.class) == 3);
         morph("shulker");
         press(GLFW.GLFW_KEY_V);
@@ -134,6 +133,119 @@ class TraitJobsTest {
         power("warden", () -> aim(t[0] = spawn(EntityType.COW, 8.5)), () -> t[0].m_21223_() == t[0].m_21233_() - 10);
         power("squid", () -> water(BlockState.WATER), () -> p.m_20184_().f_82481_ > 1);
         power("evoker", () -> t[0] = spawn(EntityType.COW, 3), () -> hurt(t[0]) && ((SpellcasterIllager) body()).m_33736_());
-        power("guardian", () -> aim(t[0] = spawn(EntityType.COW, 6.5)), () -> !hurt(t[0]) && ticks(31) && hurt(t[0]));
+        power("guardian", () -> aim(t[0] = spawn(EntityType.COW, 6.5)), () -> ticks(29) && !hurt(t[0]) && ticks(1) && hurt(t[0]));
+    }
+
+    double vy() {
+        return p.m_20184_().f_82480_;
+    }
+
+    void fall(double y) {
+        p.m_20256_(new Vec3(0, y, 0));
+        g.tick();
+    }
+
+    @Test
+    void movementTraits() {
+        morph("cat");
+        p.f_19789_ = 5;
+        g.tick();
+        assertEquals(0, p.f_19789_);
+        water(BlockState.WATER);
+        morph("slime");
+        fall(0);
+        assertTrue(vy() > 0);
+        morph("iron_golem");
+        fall(0.5);
+        assertTrue(vy() <= -0.05);
+        assertEquals(1, p.getStepHeight(), 1e-6);
+        morph("chicken");
+        fall(-1);
+        assertEquals(-0.1, vy(), 1e-6);
+        lv.setBlock(new BlockPos(1, 0, 0), BlockState.STONE);
+        morph("spider");
+        fall(0);
+        assertTrue(vy() >= 0.2);
+        morph("dolphin");
+        assertEquals(2.5, p.m_21133_(ForgeMod.SWIM_SPEED.get()), 1e-6);
+        morph("bat");
+        assertTrue(p.m_150110_().f_35936_);
+        MorphConfig.INSTANCE.classicUpgradeTraits = false;
+        morph("parrot");
+        assertFalse(p.m_150110_().f_35936_);
+        p.m_6034_(0.5, 3, 0.5);
+        press(GLFW.GLFW_KEY_SPACE);
+        assertTrue(g.mc.f_91074_.m_20184_().f_82480_ >= 0.45);
+    }
+
+    @Test
+    void environmentTraits() {
+        morph("axolotl");
+        water(BlockState.WATER);
+        g.tick(5);
+        assertEquals(p.m_6062_(), p.m_20146_());
+        water(BlockState.AIR);
+        MorphHandler.getInfo(p).activeTrait(MoistSkinTrait.class).moistness = 1;
+        g.tick();
+        assertTrue(hurt(p));
+        p.m_21153_(20);
+        morph("zombie");
+        g.tick();
+        assertTrue(p.isOnFire());
+        morph("enderman");
+        water(BlockState.WATER);
+        g.tick();
+        assertTrue(hurt(p));
+    }
+
+    @Test
+    void effectTraitsAndImmunities() {
+        morph("cave_spider");
+        assertFalse(p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
+        Mob z = spawn(EntityType.COW, 2);
+        z.m_6469_(lv.m_269111_().m_269075_(p), 1);
+        assertTrue(z.m_21023_(MobEffects.f_19614_));
+        morph("husk");
+        assertFalse(p.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100)));
+        assertFalse(p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
+        var ds = lv.m_269111_();
+        for (Object[] r : new Object[][] {{"blaze", ds.inFire()}, {"creeper", ds.explosion(null, null)},
+                {"witch", ds.magic()}, {"iron_golem", ds.m_269063_()}}) {
+            morph((String) r[0]);
+            assertFalse(p.m_6469_((DamageSource) r[1], 4), (String) r[0]);
+            assertFalse(hurt(p), (String) r[0]);
+        }
+        assertTrue(p.m_6469_(ds.generic(), 1));
+    }
+
+    @Test
+    void mobsIgnoreForms() {
+        morph("zombie");
+        Mob z = spawn(EntityType.ZOMBIE, 3);
+        z.m_6710_(p);
+        assertNull(z.m_5448_());
+        z.m_6469_(lv.m_269111_().m_269075_(p), 1);
+        z.m_6710_(p);
+        assertSame(p, z.m_5448_());
+        morph("cat");
+        Mob c = spawn(EntityType.CREEPER, 3), z2 = spawn(EntityType.ZOMBIE, 3);
+        c.m_6710_(p);
+        z2.m_6710_(p);
+        assertNull(c.m_5448_());
+        assertSame(p, z2.m_5448_());
+    }
+
+    @Test
+    void ridingMorphedPlayer() {
+        ServerPlayer r = new ServerPlayer(g.server, lv, new GameProfile(UUID.randomUUID(), "Rider"));
+        lv.m_7967_(r);
+        r.interactOn(p);
+        assertNull(r.m_20202_());
+        morph("horse");
+        r.interactOn(p);
+        assertSame(p, r.m_20202_());
+        p.m_20260_(true);
+        g.tick();
+        assertNull(r.m_20202_());
     }
 }

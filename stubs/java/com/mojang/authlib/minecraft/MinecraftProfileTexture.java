@@ -16,15 +16,6 @@ public class MinecraftProfileTexture {
         this.metadata = metadata;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getHash() {
-        return url.substring(url.lastIndexOf('/') + 1);
-    }
-
-    public String getMetadata(String key) {
-        return metadata == null ? null : metadata.get(key);
-    }
+    public String getHash() { return url.substring(url.lastIndexOf('/') + 1); }
+    public String getMetadata(String key) { return metadata == null ? null : metadata.get(key); }
 }

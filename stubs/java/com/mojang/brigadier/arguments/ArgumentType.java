@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: reads one argument's value at the reader's cursor.
+// Stand-in for Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder. The builder doubles as the tree node the dispatcher
-// walks, so there is no separate built tree.
+// Stand-in for Brigadier's ArgumentBuilder; also the node the dispatcher walks.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -18,7 +17,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     protected abstract T getThis();
 
-    /** Reads this node's word at the cursor into args; false when the word is not this node's. */
+    // False when the word at the cursor is not this node's.
     public abstract boolean parse(StringReader reader, Map<String, Object> args) throws CommandSyntaxException;
 
     public T then(ArgumentBuilder<S, ?> argument) {
@@ -36,15 +35,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public List<ArgumentBuilder<S, ?>> getArguments() {
-        return arguments;
-    }
-
-    public Command<S> getCommand() {
-        return command;
-    }
-
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
+    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
+    public Command<S> getCommand() { return command; }
+    public Predicate<S> getRequirement() { return requirement; }
 }

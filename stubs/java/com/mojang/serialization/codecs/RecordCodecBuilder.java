@@ -70,9 +70,7 @@ public final class RecordCodecBuilder<O, F> {
                 Object[] values = new Object[fields.size()];
                 for (int i = 0; i < values.length; i++) {
                     DataResult<?> r = fields.get(i).codec.decode(ops, input);
-                    if (r.isError()) {
-                        return r.map(v -> null);
-                    }
+                    if (r.isError()) return r.map(v -> null);
                     values[i] = r.result().orElse(null);
                 }
                 return DataResult.success(make.apply(values));
@@ -81,9 +79,7 @@ public final class RecordCodecBuilder<O, F> {
             public <T> DataResult<Map<String, T>> encode(O value, DynamicOps<T> ops, Map<String, T> out) {
                 for (RecordCodecBuilder<O, ?> field : fields) {
                     DataResult<Map<String, T>> r = field.encodeField(value, ops, out);
-                    if (r.isError()) {
-                        return r;
-                    }
+                    if (r.isError()) return r;
                 }
                 return DataResult.success(out);
             }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Gui (with Forge's overlay layers): draws each overlay between
-// RenderGuiOverlayEvent.Pre (cancel skips it) and Post, and records what the frame showed.
+// Stand-in for Minecraft's Gui with Forge's overlays: draws them, records what showed.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -11,27 +10,26 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 
 public class Gui {
+    // The fixed window at GUI scale 2.
     public static final int WIDTH = 427;
     public static final int HEIGHT = 240;
 
-    /** Draw order: vanilla layers, then the ones registered above all. */
     public final List<NamedGuiOverlay> overlays = new ArrayList<>(List.of(
             VanillaGuiOverlay.CROSSHAIR.type(), VanillaGuiOverlay.AIR_LEVEL.type()));
-    /** Ids of the overlays the last frame drew. */
     public final List<String> drawn = new ArrayList<>();
-    /** The air value the last frame's air bar showed, or -1 when it showed none. */
+    // -1 when the last frame showed no air bar.
     public int airShown = -1;
 
     public void render(GuiGraphics graphics, float partialTick) {
         drawn.clear();
         airShown = -1;
         for (NamedGuiOverlay overlay : overlays) {
-            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics, partialTick, overlay))) {
+            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(overlay))) {
                 continue;
             }
             overlay.overlay().render(this, graphics, partialTick, WIDTH, HEIGHT);
             drawn.add(overlay.id());
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, partialTick, overlay));
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(overlay));
         }
     }
 }

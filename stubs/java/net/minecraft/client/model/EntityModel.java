@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityModel: a tree of ModelParts posed per frame and drawn from its root.
+// Stand-in for Minecraft's EntityModel: a ModelPart tree drawn from its root.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -21,7 +21,6 @@ public abstract class EntityModel<T extends Entity> {
         return RenderType.entityCutoutNoCull(texture);
     }
 
-    /** Poses the parts for this frame: the rest pose, with the head turned toward where the mob looks. */
     public void setupAnim(T entity, float partialTick) {
         root.resetAll();
         ModelPart head = root.getChild("head");

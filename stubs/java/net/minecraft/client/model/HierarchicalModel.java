@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's HierarchicalModel: a model reached through its named root part. The stand-in
-// builds a plain body with named limbs under it, sized from the mob's dimensions.
+// Stand-in for Minecraft's HierarchicalModel: a body with named limbs.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -15,7 +14,7 @@ public class HierarchicalModel<T extends Entity> extends EntityModel<T> {
         return root;
     }
 
-    /** Width and height in blocks; limbs hang below the body in a row. Feet are at y 24, as in vanilla models. */
+    // Sizes in blocks; feet at y 24, as in vanilla models.
     public static ModelPart createRoot(float width, float height, String... limbs) {
         float w = width * 16F;
         float h = height * 16F;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HorseModel: the horse family's four-legged body (QuadrupedModel's layout).
+// Stand-in for Minecraft's HorseModel (QuadrupedModel's layout).
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's HumanoidModel: head, body, two arms and two legs in the vanilla layout,
-// scaled to the mob's height.
+// Stand-in for Minecraft's HumanoidModel: the vanilla player layout, scaled.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -16,7 +15,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         f_102812_ = root.getChild("left_arm");
     }
 
-    /** Height in blocks; the vanilla player layout (32 pixels tall) scaled to it. Slim arms are 3 wide. */
     public static ModelPart createRoot(float height, boolean slim) {
         float s = height / 2F;
         float arm = slim ? 3F : 4F;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's QuadrupedModel: body, head and four legs, sized from the mob's dimensions.
+// Stand-in for Minecraft's QuadrupedModel: body, head and four legs.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -15,7 +15,6 @@ public class QuadrupedModel<T extends Entity> extends EntityModel<T> {
         leftFrontLeg = root.getChild("left_front_leg");
     }
 
-    /** Width and height in blocks: legs 0.4 of the height, body 0.35, head the rest. Feet at y 24. */
     public static ModelPart createRoot(float width, float height) {
         float w = width * 16F;
         float h = height * 16F;

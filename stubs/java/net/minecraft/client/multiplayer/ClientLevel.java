@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of a level, entities added and removed by id.
+// Stand-in for Minecraft's ClientLevel: entities added and removed by id.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.resources.ResourceKey;
@@ -10,7 +10,6 @@ public class ClientLevel extends Level {
         super(dimension, true);
     }
 
-    /** Takes the id, replacing whatever entity held it. */
     public void m_104627_(int id, Entity entity) {
         Entity old = m_6815_(id);
         if (old != null && old != entity) {

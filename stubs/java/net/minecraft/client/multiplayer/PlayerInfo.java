@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerInfo: a tab-list entry; its skin comes from what the profile holds.
+// Stand-in for Minecraft's PlayerInfo: a tab-list entry and its skin.
 package net.minecraft.client.multiplayer;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractClientPlayer: a player on the client, with its tab-list entry and skin.
+// Stand-in for Minecraft's AbstractClientPlayer: tab-list entry and skin.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
@@ -16,7 +16,6 @@ public abstract class AbstractClientPlayer extends Player {
         super(level, BlockPos.f_121853_, 0F, profile);
     }
 
-    /** Null unless the tab list has this player. */
     public PlayerInfo m_108558_() {
         return Minecraft.m_91087_().playerInfos.get(m_20148_());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RemotePlayer: another player as the client sees it.
+// Stand-in for Minecraft's RemotePlayer.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MultiBufferSource: a vertex sink per RenderType. BufferSource records a frame:
-// vertices (count and bounds) per texture, name tags and shadows.
+// Stand-in for Minecraft's MultiBufferSource; BufferSource records a frame.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -19,7 +18,6 @@ public interface MultiBufferSource {
     class BufferSource implements MultiBufferSource {
         public final Map<ResourceLocation, Drawn> drawn = new LinkedHashMap<>();
         public final List<String> nameTags = new ArrayList<>();
-        /** Shadow radius by entity id. */
         public final Map<Integer, Float> shadows = new HashMap<>();
 
         @Override
@@ -27,7 +25,6 @@ public interface MultiBufferSource {
             return drawn.computeIfAbsent(type.texture, t -> new Drawn());
         }
 
-        /** Vertices drawn with one texture (0 when none). */
         public int vertices(ResourceLocation texture) {
             Drawn d = drawn.get(texture);
             return d == null ? 0 : d.vertices;
@@ -40,7 +37,6 @@ public interface MultiBufferSource {
         }
     }
 
-    /** Counts finished vertices and keeps their bounding box and alpha range. */
     final class Drawn implements VertexConsumer {
         public int vertices;
         public float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, minZ = Float.MAX_VALUE;
@@ -65,37 +61,14 @@ public interface MultiBufferSource {
             return this;
         }
 
-        @Override
-        public VertexConsumer m_7421_(float u, float v) {
-            return this;
-        }
+        @Override public VertexConsumer m_7421_(float u, float v) { return this; }
+        @Override public VertexConsumer m_7122_(int u, int v) { return this; }
+        @Override public VertexConsumer m_7120_(int u, int v) { return this; }
+        @Override public VertexConsumer m_5601_(float x, float y, float z) { return this; }
+        @Override public void m_5752_() { vertices++; }
 
-        @Override
-        public VertexConsumer m_7122_(int u, int v) {
-            return this;
-        }
+        @Override public void m_7404_(int r, int g, int b, int a) { }
 
-        @Override
-        public VertexConsumer m_7120_(int u, int v) {
-            return this;
-        }
-
-        @Override
-        public VertexConsumer m_5601_(float x, float y, float z) {
-            return this;
-        }
-
-        @Override
-        public void m_5752_() {
-            vertices++;
-        }
-
-        @Override
-        public void m_7404_(int r, int g, int b, int a) {
-        }
-
-        @Override
-        public void m_141991_() {
-        }
+        @Override public void m_141991_() { }
     }
 }

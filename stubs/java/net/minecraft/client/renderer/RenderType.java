@@ -1,22 +1,20 @@
-// Stand-in for Minecraft's RenderType: a named draw state carrying its texture.
+// Stand-in for Minecraft's RenderType: a named draw state with its texture.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
 public final class RenderType {
-    public final String name;
     public final ResourceLocation texture;
 
-    private RenderType(String name, ResourceLocation texture) {
-        this.name = name;
+    private RenderType(ResourceLocation texture) {
         this.texture = texture;
     }
 
     public static RenderType m_110473_(ResourceLocation texture) {
-        return new RenderType("entity_translucent", texture);
+        return new RenderType(texture);
     }
 
     public static RenderType entityCutoutNoCull(ResourceLocation texture) {
-        return new RenderType("entity_cutout_no_cull", texture);
+        return new RenderType(texture);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DefaultPlayerSkin: Steve or Alex, picked from the player's UUID.
+// Stand-in for Minecraft's DefaultPlayerSkin: Steve or Alex by UUID.
 package net.minecraft.client.resources;
 
 import java.util.UUID;
@@ -6,8 +6,6 @@ import java.util.UUID;
 import net.minecraft.resources.ResourceLocation;
 
 public final class DefaultPlayerSkin {
-    private DefaultPlayerSkin() {}
-
     private static boolean slim(UUID id) {
         return (id.hashCode() & 1) == 1;
     }

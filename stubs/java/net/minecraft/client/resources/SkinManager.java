@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SkinManager: reads the textures a profile's "textures" property holds
-// (base64 JSON, as sign-in services write it); no skin service is asked and nothing is downloaded.
+// Stand-in for Minecraft's SkinManager: reads a profile's textures; no download.
 package net.minecraft.client.resources;
 
 import com.google.gson.JsonObject;

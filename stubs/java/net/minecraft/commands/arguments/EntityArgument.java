@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityArgument (players only): a player name or @a, @p, @s, @r, resolved
-// against the server's player list when the command runs.
+// Stand-in for Minecraft's EntityArgument (players only): a name or @a, @p, @s, @r.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -18,7 +17,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class EntityArgument implements ArgumentType<String> {
     private EntityArgument() {}
 
-    /** players */
     public static EntityArgument m_91470_() {
         return new EntityArgument();
     }
@@ -34,7 +32,6 @@ public class EntityArgument implements ArgumentType<String> {
         return word;
     }
 
-    /** getPlayers; never empty. */
     public static Collection<ServerPlayer> m_91477_(CommandContext<CommandSourceStack> context, String name)
             throws CommandSyntaxException {
         String selector = context.getArgument(name, String.class);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceArgument: an id looked up in a registry from the build context.
+// Stand-in for Minecraft's ResourceArgument: an id in a registry.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -21,7 +21,6 @@ public class ResourceArgument<T> implements ArgumentType<Holder.Reference<T>> {
         this.registry = registry;
     }
 
-    /** resource */
     public static <T> ResourceArgument<T> m_247102_(CommandBuildContext context, ResourceKey<? extends Registry<T>> key) {
         return new ResourceArgument<>(context.registry(key));
     }
@@ -41,7 +40,6 @@ public class ResourceArgument<T> implements ArgumentType<Holder.Reference<T>> {
         return new Holder.Reference<>(ResourceKey.m_135785_(registry.m_123023_(), id), value);
     }
 
-    /** getSummonableEntityType: the player type is refused, as it cannot be summoned. */
     @SuppressWarnings("unchecked")
     public static Holder.Reference<EntityType<?>> m_247713_(CommandContext<CommandSourceStack> context, String name)
             throws CommandSyntaxException {

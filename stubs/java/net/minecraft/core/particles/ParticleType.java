@@ -6,12 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 public class ParticleType<T extends ParticleOptions> {
     private final ResourceLocation id;
 
-    protected ParticleType(ResourceLocation id) {
-        this.id = id;
-    }
+    protected ParticleType(ResourceLocation id) { this.id = id; }
 
     @Override
-    public String toString() {
-        return id.toString();
-    }
+    public String toString() { return id.toString(); }
 }

@@ -10,7 +10,5 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123765_ = simple("squid_ink");
     public static final SimpleParticleType f_175826_ = simple("glow_squid_ink");
 
-    private static SimpleParticleType simple(String id) {
-        return new SimpleParticleType(new ResourceLocation(id));
-    }
+    private static SimpleParticleType simple(String id) { return new SimpleParticleType(new ResourceLocation(id)); }
 }

@@ -21,16 +21,9 @@ public class ServerGamePacketListenerImpl {
     }
 
     public void m_9829_(Packet<?> packet) {
-        if (isIntegratedClient(f_9743_)) {
-            packet.handleOnClient();
-        }
+        if (isIntegratedClient(f_9743_)) packet.handleOnClient();
     }
 
-    public void tick() {
-        aboveGroundTickCount = f_9743_.m_20096_() ? 0 : aboveGroundTickCount + 1;
-    }
-
-    public int getAboveGroundTickCount() {
-        return aboveGroundTickCount;
-    }
+    public void tick() { aboveGroundTickCount = f_9743_.m_20096_() ? 0 : aboveGroundTickCount + 1; }
+    public int getAboveGroundTickCount() { return aboveGroundTickCount; }
 }

@@ -17,28 +17,19 @@ public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
 
-    public PlayerList(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public List<ServerPlayer> m_11314_() {
-        return players;
-    }
+    public PlayerList(MinecraftServer server) { this.server = server; }
+    public List<ServerPlayer> m_11314_() { return players; }
 
     public ServerPlayer m_11259_(UUID id) {
         for (ServerPlayer p : players) {
-            if (p.m_20148_().equals(id)) {
-                return p;
-            }
+            if (p.m_20148_().equals(id)) return p;
         }
         return null;
     }
 
     public ServerPlayer m_11255_(String name) {
         for (ServerPlayer p : players) {
-            if (p.m_36316_().getName().equalsIgnoreCase(name)) {
-                return p;
-            }
+            if (p.m_36316_().getName().equalsIgnoreCase(name)) return p;
         }
         return null;
     }

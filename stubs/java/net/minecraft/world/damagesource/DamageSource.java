@@ -17,44 +17,18 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(Holder<DamageType> type, Entity entity) {
-        this(type, entity, entity);
-    }
-
-    public DamageSource(Holder<DamageType> type) {
-        this(type, null, null);
-    }
-
-    public Entity m_7639_() {
-        return causingEntity;
-    }
-
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
-    public String m_19385_() {
-        return type.m_203334_().msgId();
-    }
-
-    public DamageType m_269415_() {
-        return type.m_203334_();
-    }
-
-    public Holder<DamageType> m_269150_() {
-        return type;
-    }
+    public DamageSource(Holder<DamageType> type) { this(type, null, null); }
+    public Entity m_7639_() { return causingEntity; }
+    public Entity m_7640_() { return directEntity; }
+    public String m_19385_() { return type.m_203334_().msgId(); }
+    public Holder<DamageType> m_269150_() { return type; }
 
     public boolean m_269533_(TagKey<DamageType> tag) {
         return type.m_203543_().map(key -> tag.contains(key.m_135782_())).orElse(false);
     }
 
-    public boolean m_276093_(ResourceKey<DamageType> key) {
-        return type.m_203543_().map(key::equals).orElse(false);
-    }
+    public boolean m_276093_(ResourceKey<DamageType> key) { return type.m_203543_().map(key::equals).orElse(false); }
 
     @Override
-    public String toString() {
-        return "DamageSource (" + m_19385_() + ")";
-    }
+    public String toString() { return "DamageSource (" + m_19385_() + ")"; }
 }

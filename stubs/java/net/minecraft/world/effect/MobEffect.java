@@ -4,9 +4,7 @@ package net.minecraft.world.effect;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    public boolean m_8093_() {
-        return this == MobEffects.f_19601_ || this == MobEffects.f_19602_;
-    }
+    public boolean m_8093_() { return this == MobEffects.f_19601_ || this == MobEffects.f_19602_; }
 
     public boolean m_6584_(int duration, int amplifier) {
         int interval = this == MobEffects.f_19605_ ? 50 : this == MobEffects.f_19614_ ? 25

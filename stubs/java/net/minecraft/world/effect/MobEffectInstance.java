@@ -8,9 +8,7 @@ public class MobEffectInstance {
     private int duration;
     private final int amplifier;
 
-    public MobEffectInstance(MobEffect effect, int duration) {
-        this(effect, duration, 0);
-    }
+    public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this.effect = effect;
@@ -18,17 +16,9 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
-    public MobEffect m_19544_() {
-        return effect;
-    }
-
-    public int m_19557_() {
-        return duration;
-    }
-
-    public int m_19564_() {
-        return amplifier;
-    }
+    public MobEffect m_19544_() { return effect; }
+    public int m_19557_() { return duration; }
+    public int m_19564_() { return amplifier; }
 
     public boolean m_19552_(LivingEntity entity, Runnable onUpdate) {
         if (duration <= 0) return false;
@@ -38,7 +28,5 @@ public class MobEffectInstance {
     }
 
     @Override
-    public String toString() {
-        return effect + " x " + (amplifier + 1) + ", duration: " + duration;
-    }
+    public String toString() { return effect + " x " + (amplifier + 1) + ", duration: " + duration; }
 }

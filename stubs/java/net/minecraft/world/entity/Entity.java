@@ -87,7 +87,6 @@ public abstract class Entity {
     protected void setLevel(Level level) { this.level = level; }
     public SynchedEntityData m_20088_() { return entityData; }
     public DamageSources m_269291_() { return level.m_269111_(); }
-
     public double m_20185_() { return position.f_82479_; }
     public double m_20186_() { return position.f_82480_; }
     public double m_20189_() { return position.f_82481_; }
@@ -116,7 +115,6 @@ public abstract class Entity {
     public float m_146909_() { return xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
     public void m_146926_(float xRot) { this.xRot = xRot; }
-
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
     public void m_5997_(double x, double y, double z) { deltaMovement = deltaMovement.m_82520_(x, y, z); }
@@ -128,7 +126,6 @@ public abstract class Entity {
 
     public double m_20270_(Entity other) { return position.m_82554_(other.position); }
     public double m_20275_(double x, double y, double z) { return position.m_82557_(new Vec3(x, y, z)); }
-
     public AABB m_20191_() { return bb; }
     public float m_20205_() { return dimensions.f_20377_; }
     public float m_20206_() { return dimensions.f_20378_; }
@@ -157,10 +154,8 @@ public abstract class Entity {
     public float maxUpStep() { return maxUpStep; }
     public void setMaxUpStep(float step) { maxUpStep = step; }
     public float getStepHeight() { return maxUpStep; }
-
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
-    public boolean isSilent() { return silent; }
     public void m_20225_(boolean silent) { this.silent = silent; }
     public boolean m_20068_() { return noGravity; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
@@ -182,7 +177,6 @@ public abstract class Entity {
     public void m_7822_(byte event) { }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public SoundSource m_5720_() { return SoundSource.NEUTRAL; }
-
     public int m_20146_() { return airSupply; }
     public void m_20301_(int air) { airSupply = air; }
     public int m_6062_() { return 300; }
@@ -227,10 +221,7 @@ public abstract class Entity {
         vehicle = null;
     }
 
-    public void m_20153_() {
-        for (Entity passenger : List.copyOf(passengers)) passenger.m_8127_();
-    }
-
+    public void m_20153_() { for (Entity passenger : List.copyOf(passengers)) passenger.m_8127_(); }
     public boolean m_213877_() { return removalReason != null; }
 
     public void m_142687_(RemovalReason reason) {
@@ -241,7 +232,6 @@ public abstract class Entity {
     }
 
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    protected void unsetRemoved() { removalReason = null; }
     public boolean isAddedToWorld() { return addedToWorld; }
     public void onAddedToWorld() { addedToWorld = true; }
     public void onRemovedFromWorld() { addedToWorld = false; }
@@ -330,7 +320,5 @@ public abstract class Entity {
     }
 
     @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[" + id + " @ " + position + "]";
-    }
+    public String toString() { return getClass().getSimpleName() + "[" + id + " @ " + position + "]"; }
 }

@@ -6,17 +6,13 @@ import net.minecraft.world.phys.AABB;
 public class EntityDimensions {
     public final float f_20377_;
     public final float f_20378_;
-    public final boolean f_20379_;
 
-    public EntityDimensions(float width, float height, boolean fixed) {
+    public EntityDimensions(float width, float height) {
         f_20377_ = width;
         f_20378_ = height;
-        f_20379_ = fixed;
     }
 
-    public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height, false); }
-
-    public static EntityDimensions fixed(float width, float height) { return new EntityDimensions(width, height, true); }
+    public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height); }
 
     public AABB makeBoundingBox(double x, double y, double z) {
         double half = f_20377_ / 2.0;

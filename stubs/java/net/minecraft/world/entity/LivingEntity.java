@@ -94,7 +94,6 @@ public abstract class LivingEntity extends Entity {
 
     public LivingEntity m_21188_() { return lastHurtByMob; }
     public LivingEntity m_21232_() { return lastHurtMob; }
-
     public AttributeMap m_21204_() { return attributes; }
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.m_22146_(attribute); }
     public double m_21133_(Attribute attribute) { return attributes.m_22181_(attribute); }
@@ -136,7 +135,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-
     public boolean m_6162_() { return false; }
     public boolean m_6126_() { return false; }
     public MobType m_6336_() { return MobType.f_21640_; }

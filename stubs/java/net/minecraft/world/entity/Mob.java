@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
@@ -28,11 +27,8 @@ public abstract class Mob extends LivingEntity {
 
     protected PathNavigation m_6037_(Level level) { return new GroundPathNavigation(this, level); }
     public PathNavigation m_21573_() { return navigation; }
-
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
-    public boolean isNoAi() { return noAi; }
     public void m_21530_() { persistenceRequired = true; }
-
     public LivingEntity m_5448_() { return target; }
 
     public void m_6710_(LivingEntity target) {
@@ -42,14 +38,7 @@ public abstract class Mob extends LivingEntity {
 
     // ambient sound: a rising counter against a random draw, reset after each sound
     public int m_8100_() { return 80; }
-    protected SoundEvent getAmbientSound() { return null; }
-
-    public void m_8032_() {
-        SoundEvent sound = getAmbientSound();
-        if (sound != null && !isSilent()) {
-            m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), getSoundVolume(), getVoicePitch());
-        }
-    }
+    public void m_8032_() { } // no mob here has an ambient sound
 
     @Override
     public void m_8119_() {

@@ -6,8 +6,6 @@ public class WalkAnimationState {
     private float speed;
     private float position;
 
-    public void setSpeed(float speed) { this.speed = speed; }
-
     public void update(float target, float factor) {
         speedOld = speed;
         speed += (target - speed) * factor;

@@ -6,12 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 public class Item {
     private final ResourceLocation id;
 
-    public Item(ResourceLocation id) {
-        this.id = id;
-    }
+    public Item(ResourceLocation id) { this.id = id; }
 
     @Override
-    public String toString() {
-        return id.toString();
-    }
+    public String toString() { return id.toString(); }
 }

@@ -10,17 +10,11 @@ public final class ItemStack {
     private final int count;
     private CompoundTag tag;
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
-    }
-
-    public Item m_41720_() {
-        return item;
     }
 
     public ItemStack m_41777_() {
@@ -29,13 +23,7 @@ public final class ItemStack {
         return copy;
     }
 
-    public boolean m_41619_() {
-        return this == f_41583_ || item == Items.f_41852_ || count <= 0;
-    }
-
-    public CompoundTag m_41783_() {
-        return tag;
-    }
+    public boolean m_41619_() { return this == f_41583_ || item == Items.f_41852_ || count <= 0; }
 
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
@@ -43,7 +31,5 @@ public final class ItemStack {
     }
 
     @Override
-    public String toString() {
-        return count + " " + item;
-    }
+    public String toString() { return count + " " + item; }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class ClipContext {
     public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING }
-
     public enum Fluid { NONE, SOURCE_ONLY, ANY, WATER }
 
     private final Vec3 from, to;

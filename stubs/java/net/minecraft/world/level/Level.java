@@ -64,7 +64,6 @@ public abstract class Level {
     public boolean m_46461_() { return dimension == OVERWORLD && gameTime % 24000 < 12000; }
     public WorldBorder m_6857_() { return worldBorder; }
     public DamageSources m_269111_() { return damageSources; }
-
     public Entity m_6815_(int id) { return entities.get(id); }
     public List<Entity> getAllEntities() { return List.copyOf(entities.values()); }
 
@@ -139,10 +138,10 @@ public abstract class Level {
             Vec3 hit = box.m_82371_(from, to).orElse(null);
             if (hit != null && hit.m_82557_(from) < bestDist) {
                 bestDist = hit.m_82557_(from);
-                best = new BlockHitResult(hit, face(box, hit), e.getKey(), false);
+                best = new BlockHitResult(hit, face(box, hit), false);
             }
         }
-        return best != null ? best : BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to));
+        return best != null ? best : new BlockHitResult(to, Direction.UP, true);
     }
 
     private static Direction face(AABB b, Vec3 p) {

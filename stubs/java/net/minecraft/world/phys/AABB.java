@@ -16,7 +16,6 @@ public class AABB {
     }
 
     public AABB(Vec3 a, Vec3 b) { this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_); }
-
     public AABB m_82400_(double d) { return m_82377_(d, d, d); }
 
     public AABB m_82377_(double x, double y, double z) {

@@ -12,7 +12,6 @@ public class EntityHitResult extends HitResult {
     }
 
     public EntityHitResult(Entity entity) { this(entity, entity.m_20182_()); }
-
     public Entity m_82443_() { return entity; }
 
     @Override

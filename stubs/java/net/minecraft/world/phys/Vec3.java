@@ -13,7 +13,6 @@ public class Vec3 {
         f_82481_ = z;
     }
 
-
     public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
     public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); }
     public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); }
@@ -29,7 +28,6 @@ public class Vec3 {
     public double m_82553_() { return Math.sqrt(m_82556_()); }
     public double m_82557_(Vec3 o) { return m_82546_(o).m_82556_(); }
     public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
-
     public Vec3 m_165921_(Vec3 o, double t) { return m_82549_(o.m_82546_(this).m_82490_(t)); }
 
     @Override

@@ -1,10 +1,4 @@
-// Stand-in for Forge's Dist: which physical side this JVM is.
+// Stand-in for Forge's Dist.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist {
-    CLIENT, DEDICATED_SERVER;
-
-    public boolean isClient() {
-        return this == CLIENT;
-    }
-}
+public enum Dist { CLIENT }

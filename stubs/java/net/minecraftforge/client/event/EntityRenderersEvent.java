@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityRenderersEvent: mods add renderers for their entity types (mod bus).
+// Stand-in for Forge's EntityRenderersEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterGuiOverlaysEvent: mods add HUD overlays (mod bus).
+// Stand-in for Forge's RegisterGuiOverlaysEvent.
 package net.minecraftforge.client.event;
 
 import java.util.List;
@@ -10,7 +10,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class RegisterGuiOverlaysEvent extends Event {
     private final List<NamedGuiOverlay> overlays;
 
-    /** overlays: the GUI's draw order, vanilla ones first. */
     public RegisterGuiOverlaysEvent(List<NamedGuiOverlay> overlays) {
         this.overlays = overlays;
     }

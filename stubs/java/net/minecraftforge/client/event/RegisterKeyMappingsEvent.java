@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterKeyMappingsEvent: mods add key mappings to the options (mod bus).
+// Stand-in for Forge's RegisterKeyMappingsEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.KeyMapping;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderArmEvent: fired before the first-person arm is drawn; cancel skips it.
+// Stand-in for Forge's RenderArmEvent: cancel skips the arm.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -26,23 +26,9 @@ public class RenderArmEvent extends Event {
         this.arm = arm;
     }
 
-    public PoseStack getPoseStack() {
-        return poseStack;
-    }
-
-    public MultiBufferSource getMultiBufferSource() {
-        return buffers;
-    }
-
-    public int getPackedLight() {
-        return packedLight;
-    }
-
-    public AbstractClientPlayer getPlayer() {
-        return player;
-    }
-
-    public HumanoidArm getArm() {
-        return arm;
-    }
+    public PoseStack getPoseStack() { return poseStack; }
+    public MultiBufferSource getMultiBufferSource() { return buffers; }
+    public int getPackedLight() { return packedLight; }
+    public AbstractClientPlayer getPlayer() { return player; }
+    public HumanoidArm getArm() { return arm; }
 }

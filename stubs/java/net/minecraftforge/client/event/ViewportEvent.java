@@ -1,4 +1,4 @@
-// Stand-in for Forge's ViewportEvent: fog distances (cancel to apply changes) and fog colour.
+// Stand-in for Forge's ViewportEvent: fog distances and colour.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.Camera;
@@ -13,9 +13,7 @@ public abstract class ViewportEvent extends Event {
         this.camera = camera;
     }
 
-    public Camera getCamera() {
-        return camera;
-    }
+    public Camera getCamera() { return camera; }
 
     @Cancelable
     public static class RenderFog extends ViewportEvent {
@@ -30,25 +28,11 @@ public abstract class ViewportEvent extends Event {
             this.farPlaneDistance = farPlaneDistance;
         }
 
-        public FogType getType() {
-            return type;
-        }
-
-        public float getNearPlaneDistance() {
-            return nearPlaneDistance;
-        }
-
-        public void setNearPlaneDistance(float distance) {
-            nearPlaneDistance = distance;
-        }
-
-        public float getFarPlaneDistance() {
-            return farPlaneDistance;
-        }
-
-        public void setFarPlaneDistance(float distance) {
-            farPlaneDistance = distance;
-        }
+        public FogType getType() { return type; }
+        public float getNearPlaneDistance() { return nearPlaneDistance; }
+        public void setNearPlaneDistance(float distance) { nearPlaneDistance = distance; }
+        public float getFarPlaneDistance() { return farPlaneDistance; }
+        public void setFarPlaneDistance(float distance) { farPlaneDistance = distance; }
     }
 
     public static class ComputeFogColor extends ViewportEvent {
@@ -63,28 +47,11 @@ public abstract class ViewportEvent extends Event {
             this.blue = blue;
         }
 
-        public float getRed() {
-            return red;
-        }
-
-        public void setRed(float red) {
-            this.red = red;
-        }
-
-        public float getGreen() {
-            return green;
-        }
-
-        public void setGreen(float green) {
-            this.green = green;
-        }
-
-        public float getBlue() {
-            return blue;
-        }
-
-        public void setBlue(float blue) {
-            this.blue = blue;
-        }
+        public float getRed() { return red; }
+        public void setRed(float red) { this.red = red; }
+        public float getGreen() { return green; }
+        public void setGreen(float green) { this.green = green; }
+        public float getBlue() { return blue; }
+        public void setBlue(float blue) { this.blue = blue; }
     }
 }

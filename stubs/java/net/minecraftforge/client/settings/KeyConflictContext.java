@@ -1,14 +1,12 @@
-// Stand-in for Forge's KeyConflictContext: when a key mapping may act.
+// Stand-in for Forge's KeyConflictContext.
 package net.minecraftforge.client.settings;
 
 import net.minecraft.client.Minecraft;
 
 public enum KeyConflictContext {
-    UNIVERSAL,
-    /** Only while no screen is open. */
     IN_GAME;
 
     public boolean isActive() {
-        return this == UNIVERSAL || Minecraft.m_91087_().f_91080_ == null;
+        return Minecraft.m_91087_().f_91080_ == null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's KeyModifier: the modifier key a mapping needs held.
+// Stand-in for Forge's KeyModifier.
 package net.minecraftforge.client.settings;
 
 public enum KeyModifier {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityEvent and its Size event (fired from Entity.m_6210_ refreshDimensions).
+// Stand-in for Forge's EntityEvent and Size.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -9,61 +9,26 @@ import net.minecraftforge.eventbus.api.Event;
 public class EntityEvent extends Event {
     private final Entity entity;
 
-    public EntityEvent(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
-    }
+    public EntityEvent(Entity entity) { this.entity = entity; }
+    public Entity getEntity() { return entity; }
 
     public static class Size extends EntityEvent {
         private final Pose pose;
-        private final EntityDimensions oldSize;
         private EntityDimensions newSize;
-        private final float oldEyeHeight;
         private float newEyeHeight;
-
-        public Size(Entity entity, Pose pose, EntityDimensions size, float eyeHeight) {
-            this(entity, pose, size, size, eyeHeight, eyeHeight);
-        }
 
         public Size(Entity entity, Pose pose, EntityDimensions oldSize, EntityDimensions newSize,
                 float oldEyeHeight, float newEyeHeight) {
             super(entity);
             this.pose = pose;
-            this.oldSize = oldSize;
             this.newSize = newSize;
-            this.oldEyeHeight = oldEyeHeight;
             this.newEyeHeight = newEyeHeight;
         }
 
-        public Pose getPose() {
-            return pose;
-        }
-
-        public EntityDimensions getOldSize() {
-            return oldSize;
-        }
-
-        public EntityDimensions getNewSize() {
-            return newSize;
-        }
-
-        public void setNewSize(EntityDimensions size) {
-            newSize = size;
-        }
-
-        public float getOldEyeHeight() {
-            return oldEyeHeight;
-        }
-
-        public float getNewEyeHeight() {
-            return newEyeHeight;
-        }
-
-        public void setNewEyeHeight(float eyeHeight) {
-            newEyeHeight = eyeHeight;
-        }
+        public Pose getPose() { return pose; }
+        public EntityDimensions getNewSize() { return newSize; }
+        public void setNewSize(EntityDimensions size) { newSize = size; }
+        public float getNewEyeHeight() { return newEyeHeight; }
+        public void setNewEyeHeight(float eyeHeight) { newEyeHeight = eyeHeight; }
     }
 }

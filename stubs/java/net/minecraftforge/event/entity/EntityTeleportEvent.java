@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityTeleportEvent: listeners may cancel or move the target.
+// Stand-in for Forge's EntityTeleportEvent.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -7,9 +7,9 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class EntityTeleportEvent extends EntityEvent {
-    private double targetX;
-    private double targetY;
-    private double targetZ;
+    private final double targetX;
+    private final double targetY;
+    private final double targetZ;
 
     public EntityTeleportEvent(Entity entity, double x, double y, double z) {
         super(entity);
@@ -18,31 +18,10 @@ public class EntityTeleportEvent extends EntityEvent {
         targetZ = z;
     }
 
-    public double getTargetX() {
-        return targetX;
-    }
+    public double getTargetX() { return targetX; }
+    public double getTargetY() { return targetY; }
+    public double getTargetZ() { return targetZ; }
 
-    public double getTargetY() {
-        return targetY;
-    }
-
-    public double getTargetZ() {
-        return targetZ;
-    }
-
-    public void setTargetX(double x) {
-        targetX = x;
-    }
-
-    public void setTargetY(double y) {
-        targetY = y;
-    }
-
-    public void setTargetZ(double z) {
-        targetZ = z;
-    }
-
-    /** An enderman-like teleport (the mod's teleport power fires it). */
     public static class EnderEntity extends EntityTeleportEvent {
         public EnderEntity(LivingEntity entity, double x, double y, double z) {
             super(entity, x, y, z);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's @Cancelable: marks an event class (and, inherited, its subclasses) cancelable.
+// Stand-in for Forge's @Cancelable (inherited).
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's Event: cancel flag (for @Cancelable classes) and a Result.
+// Stand-in for Forge's Event: cancel flag and Result.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
@@ -11,9 +11,7 @@ public class Event {
         return getClass().isAnnotationPresent(Cancelable.class);
     }
 
-    public boolean isCanceled() {
-        return canceled;
-    }
+    public boolean isCanceled() { return canceled; }
 
     public void setCanceled(boolean cancel) {
         if (!isCancelable()) {
@@ -22,11 +20,6 @@ public class Event {
         canceled = cancel;
     }
 
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
-    }
+    public Result getResult() { return result; }
+    public void setResult(Result value) { result = value; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventPriority: listeners run in declaration order of these constants.
+// Stand-in for Forge's EventPriority, in run order.
 package net.minecraftforge.eventbus.api;
 
 public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

@@ -4,13 +4,13 @@ package net.minecraftforge.eventbus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** A Class registers its static @SubscribeEvent methods, any other object its instance ones. */
+    // A Class registers its static @SubscribeEvent methods, any other object its instance ones.
     void register(Object target);
 
     <T extends Event> void addListener(Consumer<T> listener);
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener);
 
-    /** Returns true when the event ended up canceled. */
+    // True when the event ended up canceled.
     boolean post(Event event);
 }

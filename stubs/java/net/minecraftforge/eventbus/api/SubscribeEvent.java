@@ -1,4 +1,4 @@
-// Stand-in for Forge's @SubscribeEvent: marks a one-parameter listener method.
+// Stand-in for Forge's @SubscribeEvent.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;

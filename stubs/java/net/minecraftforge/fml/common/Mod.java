@@ -1,4 +1,4 @@
-// Stand-in for FML's @Mod: names the mod's main class and id.
+// Stand-in for FML's @Mod.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's SimpleChannel: messages are really encoded, then decoded and handled on the
-// other side of the integrated game (the client only when the target player is the local one).
+// Stand-in for Forge's SimpleChannel: encodes, decodes and handles on the other side.
 package net.minecraftforge.network.simple;
 
 import java.util.EnumMap;
@@ -21,12 +20,9 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class SimpleChannel {
-    private record Message<M>(int id, Class<M> type, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
-
     private final ResourceLocation name;
-    private final Map<Class<?>, Message<?>> byType = new HashMap<>();
-    private final Map<Integer, Message<?>> byId = new HashMap<>();
+    private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
+    private final Map<Integer, MessageBuilder<?>> byId = new HashMap<>();
     private final Map<NetworkDirection, Integer> delivered = new EnumMap<>(NetworkDirection.class);
 
     public SimpleChannel(ResourceLocation name) {
@@ -34,10 +30,9 @@ public class SimpleChannel {
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type, id, direction);
+        return new MessageBuilder<>(type, id, direction);
     }
 
-    /** Server to client: delivered when a targeted player is the integrated client's player. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         for (ServerPlayer player : target.players().get()) {
             if (ServerGamePacketListenerImpl.isIntegratedClient(player)) {
@@ -46,7 +41,6 @@ public class SimpleChannel {
         }
     }
 
-    /** Client to server: the sender is the server player with the local player's UUID. */
     public <M> void sendToServer(M message) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         var local = Minecraft.m_91087_().f_91074_;
@@ -54,42 +48,32 @@ public class SimpleChannel {
         deliver(message, NetworkDirection.PLAY_TO_SERVER, sender);
     }
 
-    /** How many messages were handled in a direction (for tests). */
     public int delivered(NetworkDirection direction) {
         return delivered.getOrDefault(direction, 0);
     }
 
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
-        Message<M> out = (Message<M>) byType.get(message.getClass());
-        if (out == null || out.direction() != direction) {
+        MessageBuilder<M> out = (MessageBuilder<M>) byType.get(message.getClass());
+        if (out == null || out.direction != direction) {
             throw new IllegalArgumentException(name + ": " + message.getClass().getName()
                     + (out == null ? " is not registered" : " may not be sent " + direction));
         }
         FriendlyByteBuf buf = new FriendlyByteBuf();
-        buf.m_130130_(out.id());
-        out.encoder().accept(message, buf);
+        buf.m_130130_(out.id);
+        out.encoder.accept(message, buf);
 
-        Message<Object> in = (Message<Object>) byId.get(buf.m_130242_());
-        if (in == null || in.direction() != direction) {
+        MessageBuilder<Object> in = (MessageBuilder<Object>) byId.get(buf.m_130242_());
+        if (in == null || in.direction != direction) {
             throw new IllegalStateException(name + ": bad discriminator on the wire");
         }
-        Object decoded = in.decoder().apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-        in.handler().accept(decoded, () -> context);
+        Object decoded = in.decoder.apply(buf);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
+        in.handler.accept(decoded, () -> context);
         delivered.merge(direction, 1, Integer::sum);
     }
 
-    private void add(Message<?> message) {
-        if (byId.containsKey(message.id()) || byType.containsKey(message.type())) {
-            throw new IllegalArgumentException(name + ": duplicate message " + message.type().getName());
-        }
-        byId.put(message.id(), message);
-        byType.put(message.type(), message);
-    }
-
-    public static final class MessageBuilder<M> {
-        private final SimpleChannel channel;
+    public final class MessageBuilder<M> {
         private final Class<M> type;
         private final int id;
         private final NetworkDirection direction;
@@ -97,8 +81,7 @@ public class SimpleChannel {
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> handler;
 
-        private MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
-            this.channel = channel;
+        private MessageBuilder(Class<M> type, int id, NetworkDirection direction) {
             this.type = type;
             this.id = id;
             this.direction = direction;
@@ -114,17 +97,18 @@ public class SimpleChannel {
             return this;
         }
 
-        /** The handler runs on the game thread (already the caller here); the packet is then marked handled. */
+        // The caller is already the game thread.
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> value) {
-            handler = (message, context) -> {
-                value.accept(message, context);
-                context.get().setPacketHandled(true);
-            };
+            handler = value;
             return this;
         }
 
         public void add() {
-            channel.add(new Message<>(id, type, direction, encoder, decoder, handler));
+            if (byId.containsKey(id) || byType.containsKey(type)) {
+                throw new IllegalArgumentException(name + ": duplicate message " + type.getName());
+            }
+            byId.put(id, this);
+            byType.put(type, this);
         }
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's PauseScreen: the menu Escape opens in game.
+// Stand-in for Minecraft's PauseScreen.
 package net.minecraft.client.gui.screens;
 
 public class PauseScreen extends Screen {
-    public PauseScreen(boolean showPauseMenu) {
-    }
+    public PauseScreen(boolean showPauseMenu) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: an open menu; while one is open, in-game keys do not act.
+// Stand-in for Minecraft's Screen: an open menu.
 package net.minecraft.client.gui.screens;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -12,6 +12,5 @@ public class Screen {
         return InputConstants.m_84830_(0L, GLFW.GLFW_KEY_LEFT_SHIFT) || InputConstants.m_84830_(0L, GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
-    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-    }
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
 }

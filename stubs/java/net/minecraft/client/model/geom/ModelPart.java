@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a posed node of cubes and named children; render reaches compile,
-// which emits each cube's six faces.
+// Stand-in for Minecraft's ModelPart: posed cubes and named children.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -34,7 +33,6 @@ public class ModelPart {
         m_233569_();
     }
 
-    /** A part at the given offset holding one cube with the given bounds (model pixels). */
     public static ModelPart box(float x, float y, float z, float x0, float y0, float z0, float x1, float y1, float z1) {
         return new ModelPart(PartPose.offset(x, y, z), new Cube(x0, y0, z0, x1, y1, z1));
     }
@@ -57,7 +55,6 @@ public class ModelPart {
         zRot = initialPose.zRot;
     }
 
-    /** Resets this part and every descendant to its initial pose. */
     public void resetAll() {
         m_233569_();
         children.values().forEach(ModelPart::resetAll);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PartPose: a model part's offset (model pixels) and rotation (radians).
+// Stand-in for Minecraft's PartPose: offset (pixels) and rotation (radians).
 package net.minecraft.client.model.geom;
 
 public final class PartPose {

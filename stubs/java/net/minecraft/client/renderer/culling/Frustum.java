@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Frustum: passed to shouldRender; the stand-in culls nothing.
+// Stand-in for Minecraft's Frustum: culls nothing.
 package net.minecraft.client.renderer.culling;
 
 public class Frustum {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityRenderDispatcher: one renderer per entity type (registered by mods, else a
-// plain built-in one sized from the first entity seen), player renderers per skin model, and the draw call.
+// Stand-in for Minecraft's EntityRenderDispatcher: renderers by type, and the draw call.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -63,12 +62,9 @@ public class EntityRenderDispatcher {
         return (EntityRenderer<? super T>) renderers.computeIfAbsent(entity.m_6095_(), type -> builtIn(entity));
     }
 
-    /** Full brightness: the stand-in world has no light levels. */
-    public int m_114394_(Entity entity, float partialTick) {
-        return 15728880;
-    }
+    // No light levels here: full brightness.
+    public int m_114394_(Entity entity, float partialTick) { return 15728880; }
 
-    /** Draws an entity at x/y/z relative to the pose; a recording buffer source notes its shadow. */
     public void render(Entity entity, double x, double y, double z, float partialTick, PoseStack poseStack,
             MultiBufferSource buffers, int light) {
         EntityRenderer<? super Entity> renderer = m_114382_(entity);
@@ -89,10 +85,7 @@ public class EntityRenderDispatcher {
         if (!(entity instanceof LivingEntity)) {
             // Non-living entities have no model here; only their name tag can show.
             return new EntityRenderer<>(context) {
-                @Override
-                public ResourceLocation m_5478_(Entity e) {
-                    return texture;
-                }
+                @Override public ResourceLocation m_5478_(Entity e) { return texture; }
             };
         }
         float w = entity.m_20205_();
@@ -103,10 +96,7 @@ public class EntityRenderDispatcher {
                 : new HierarchicalModel<>(HierarchicalModel.createRoot(w, h, LIMBS.getOrDefault(name, new String[0])));
         // A player's 0.6 width gives its 0.5 shadow.
         return new LivingEntityRenderer<LivingEntity, EntityModel<LivingEntity>>(context, model, w / 1.2F) {
-            @Override
-            public ResourceLocation m_5478_(LivingEntity e) {
-                return texture;
-            }
+            @Override public ResourceLocation m_5478_(LivingEntity e) { return texture; }
         };
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderer: culling, texture, offset and the name tag (with Forge's event).
+// Stand-in for Minecraft's EntityRenderer: texture, offset and name tag.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -17,21 +17,15 @@ public abstract class EntityRenderer<T extends Entity> {
     protected float shadowRadius;
     protected float f_114477_;
 
-    protected EntityRenderer(EntityRendererProvider.Context context) {
-    }
+    protected EntityRenderer(EntityRendererProvider.Context context) { }
 
-    public boolean m_5523_(T entity, Frustum frustum, double camX, double camY, double camZ) {
-        return true;
-    }
-
-    public Vec3 m_7860_(T entity, float partialTick) {
-        return Vec3.f_82478_;
-    }
+    public boolean m_5523_(T entity, Frustum frustum, double camX, double camY, double camZ) { return true; }
+    public Vec3 m_7860_(T entity, float partialTick) { return Vec3.f_82478_; }
 
     public abstract ResourceLocation m_5478_(T entity);
 
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
-        RenderNameTagEvent event = new RenderNameTagEvent(entity, entity.m_5446_());
+        RenderNameTagEvent event = new RenderNameTagEvent(entity.m_5446_());
         MinecraftForge.EVENT_BUS.post(event);
         Event.Result result = event.getResult();
         if (result != Event.Result.DENY && (result == Event.Result.ALLOW || shouldShowName(entity))) {
@@ -39,11 +33,8 @@ public abstract class EntityRenderer<T extends Entity> {
         }
     }
 
-    protected boolean shouldShowName(T entity) {
-        return false;
-    }
+    protected boolean shouldShowName(T entity) { return false; }
 
-    /** Text is not drawn; a recording buffer source notes the tag instead. */
     protected void renderNameTag(T entity, Component name, PoseStack poseStack, MultiBufferSource buffers, int light) {
         if (buffers instanceof MultiBufferSource.BufferSource recorder) {
             recorder.nameTags.add(name.getString());

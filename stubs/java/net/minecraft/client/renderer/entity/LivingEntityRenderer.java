@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderer: turns to the body yaw, flips into model space and draws
-// the model (nothing while invisible).
+// Stand-in for Minecraft's LivingEntityRenderer: poses and draws the model.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -43,7 +42,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         super.m_7392_(entity, yaw, partialTick, poseStack, buffers, light);
     }
 
-    /** Players other than the one the camera follows show their name, unless invisible. */
     @Override
     protected boolean shouldShowName(T entity) {
         return entity instanceof Player && entity != Minecraft.m_91087_().m_91288_() && !entity.m_20145_();

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's OverlayTexture: only the "no hurt/white flash" overlay coordinates.
+// Stand-in for Minecraft's OverlayTexture.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
     public static final int f_118083_ = 10 << 16;
-
-    private OverlayTexture() {}
 }

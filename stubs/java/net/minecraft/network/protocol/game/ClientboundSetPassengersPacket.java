@@ -19,15 +19,11 @@ public class ClientboundSetPassengersPacket implements Packet<Object> {
     public void handleOnClient() {
         ClientLevel level = Minecraft.m_91087_().f_91073_;
         Entity mount = level == null ? null : level.m_6815_(vehicle);
-        if (mount == null) {
-            return;
-        }
+        if (mount == null) return;
         mount.m_20153_();
         for (int id : passengers) {
             Entity rider = level.m_6815_(id);
-            if (rider != null) {
-                rider.m_20329_(mount);
-            }
+            if (rider != null) rider.m_20329_(mount);
         }
     }
 }

@@ -6,13 +6,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class Bat extends Mob {
-    public Bat(EntityType<? extends Bat> type, Level level) {
-        super(type, level);
-    }
+    public Bat(EntityType<? extends Bat> type, Level level) { super(type, level); }
 
     // Flies: gravity never pulls it.
     @Override
-    public boolean m_20068_() {
-        return true;
-    }
+    public boolean m_20068_() { return true; }
 }

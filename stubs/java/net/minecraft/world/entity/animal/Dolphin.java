@@ -5,13 +5,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Dolphin extends WaterAnimal {
-    public Dolphin(EntityType<? extends Dolphin> type, Level level) {
-        super(type, level);
-    }
+    public Dolphin(EntityType<? extends Dolphin> type, Level level) { super(type, level); }
 
     // Unlike other water animals, it breathes air.
     @Override
-    public boolean m_6040_() {
-        return false;
-    }
+    public boolean m_6040_() { return false; }
 }

@@ -5,7 +5,5 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Ocelot extends Animal {
-    public Ocelot(EntityType<? extends Ocelot> type, Level level) {
-        super(type, level);
-    }
+    public Ocelot(EntityType<? extends Ocelot> type, Level level) { super(type, level); }
 }

@@ -7,12 +7,8 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 
 public class Parrot extends Animal {
-    public Parrot(EntityType<? extends Parrot> type, Level level) {
-        super(type, level);
-    }
+    public Parrot(EntityType<? extends Parrot> type, Level level) { super(type, level); }
 
     @Override
-    protected PathNavigation m_6037_(Level level) {
-        return new FlyingPathNavigation(this, level);
-    }
+    protected PathNavigation m_6037_(Level level) { return new FlyingPathNavigation(this, level); }
 }

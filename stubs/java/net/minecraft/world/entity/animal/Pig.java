@@ -9,14 +9,10 @@ import net.minecraft.world.level.Level;
 public class Pig extends Animal implements Saddleable {
     private boolean saddled;
 
-    public Pig(EntityType<? extends Pig> type, Level level) {
-        super(type, level);
-    }
+    public Pig(EntityType<? extends Pig> type, Level level) { super(type, level); }
 
     @Override
-    public boolean m_6254_() {
-        return saddled;
-    }
+    public boolean m_6254_() { return saddled; }
 
     @Override
     protected void m_7380_(CompoundTag tag) {

@@ -6,12 +6,8 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class SnowGolem extends PathfinderMob {
-    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) {
-        super(type, level);
-    }
+    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) { super(type, level); }
 
     @Override
-    public boolean m_6126_() {
-        return true;
-    }
+    public boolean m_6126_() { return true; }
 }

@@ -5,7 +5,5 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Squid extends WaterAnimal {
-    public Squid(EntityType<? extends Squid> type, Level level) {
-        super(type, level);
-    }
+    public Squid(EntityType<? extends Squid> type, Level level) { super(type, level); }
 }

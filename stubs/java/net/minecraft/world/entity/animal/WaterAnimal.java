@@ -7,17 +7,11 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public abstract class WaterAnimal extends PathfinderMob {
-    protected WaterAnimal(EntityType<? extends WaterAnimal> type, Level level) {
-        super(type, level);
-    }
+    protected WaterAnimal(EntityType<? extends WaterAnimal> type, Level level) { super(type, level); }
 
     @Override
-    public MobType m_6336_() {
-        return MobType.f_21644_;
-    }
+    public MobType m_6336_() { return MobType.f_21644_; }
 
     @Override
-    public boolean m_6040_() {
-        return true;
-    }
+    public boolean m_6040_() { return true; }
 }

@@ -5,12 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Blaze extends Monster {
-    public Blaze(EntityType<? extends Blaze> type, Level level) {
-        super(type, level);
-    }
+    public Blaze(EntityType<? extends Blaze> type, Level level) { super(type, level); }
 
     @Override
-    public boolean m_6126_() {
-        return true;
-    }
+    public boolean m_6126_() { return true; }
 }

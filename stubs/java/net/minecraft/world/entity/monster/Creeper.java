@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Creeper: swells while its fuse burns; may be powered.
+// Stand-in for Minecraft's Creeper: swell direction; may be powered.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.nbt.CompoundTag;
@@ -6,36 +6,13 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Creeper extends Monster {
-    private static final int MAX_SWELL = 30;
-    private int swell, oldSwell, swellDir = -1;
+    private int swellDir = -1;
     private boolean powered;
 
-    public Creeper(EntityType<? extends Creeper> type, Level level) {
-        super(type, level);
-    }
-
-    public boolean m_7090_() {
-        return powered;
-    }
-
-    public int m_32310_() {
-        return swellDir;
-    }
-
-    public void m_32283_(int dir) {
-        swellDir = dir;
-    }
-
-    public float m_32320_(float partialTick) {
-        return (oldSwell + (swell - oldSwell) * partialTick) / (MAX_SWELL - 2);
-    }
-
-    @Override
-    public void m_8119_() {
-        oldSwell = swell;
-        swell = Math.max(0, Math.min(MAX_SWELL, swell + swellDir));
-        super.m_8119_();
-    }
+    public Creeper(EntityType<? extends Creeper> type, Level level) { super(type, level); }
+    public boolean m_7090_() { return powered; }
+    public int m_32310_() { return swellDir; }
+    public void m_32283_(int dir) { swellDir = dir; }
 
     @Override
     protected void m_7380_(CompoundTag tag) {

@@ -5,12 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class EnderMan extends Monster {
-    public EnderMan(EntityType<? extends EnderMan> type, Level level) {
-        super(type, level);
-    }
+    public EnderMan(EntityType<? extends EnderMan> type, Level level) { super(type, level); }
 
     @Override
-    public boolean m_6126_() {
-        return true;
-    }
+    public boolean m_6126_() { return true; }
 }

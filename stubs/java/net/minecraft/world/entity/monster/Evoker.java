@@ -5,7 +5,5 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Evoker extends SpellcasterIllager {
-    public Evoker(EntityType<? extends Evoker> type, Level level) {
-        super(type, level);
-    }
+    public Evoker(EntityType<? extends Evoker> type, Level level) { super(type, level); }
 }

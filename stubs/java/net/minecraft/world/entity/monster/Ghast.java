@@ -8,21 +8,15 @@ import net.minecraft.world.level.Level;
 public class Ghast extends Mob implements Enemy {
     private boolean charging;
 
-    public Ghast(EntityType<? extends Ghast> type, Level level) {
-        super(type, level);
-    }
-
-    public boolean m_32756_() {
-        return charging;
-    }
-
-    public void m_32758_(boolean charging) {
-        this.charging = charging;
-    }
+    public Ghast(EntityType<? extends Ghast> type, Level level) { super(type, level); }
+    public boolean m_32756_() { return charging; }
+    public void m_32758_(boolean charging) { this.charging = charging; }
 
     // Flies: gravity never pulls it.
     @Override
-    public boolean m_20068_() {
-        return true;
-    }
+    public boolean m_20068_() { return true; }
+
+    // Loud: heard from far off.
+    @Override
+    protected float getSoundVolume() { return 5F; }
 }

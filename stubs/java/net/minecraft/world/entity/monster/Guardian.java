@@ -6,17 +6,11 @@ import net.minecraft.world.entity.MobType;
 import net.minecraft.world.level.Level;
 
 public class Guardian extends Monster {
-    public Guardian(EntityType<? extends Guardian> type, Level level) {
-        super(type, level);
-    }
+    public Guardian(EntityType<? extends Guardian> type, Level level) { super(type, level); }
 
     @Override
-    public MobType m_6336_() {
-        return MobType.f_21644_;
-    }
+    public MobType m_6336_() { return MobType.f_21644_; }
 
     @Override
-    public boolean m_6040_() {
-        return true;
-    }
+    public boolean m_6040_() { return true; }
 }

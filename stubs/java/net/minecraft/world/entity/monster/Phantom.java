@@ -7,18 +7,12 @@ import net.minecraft.world.entity.MobType;
 import net.minecraft.world.level.Level;
 
 public class Phantom extends Mob implements Enemy {
-    public Phantom(EntityType<? extends Phantom> type, Level level) {
-        super(type, level);
-    }
+    public Phantom(EntityType<? extends Phantom> type, Level level) { super(type, level); }
 
     @Override
-    public MobType m_6336_() {
-        return MobType.f_21641_;
-    }
+    public MobType m_6336_() { return MobType.f_21641_; }
 
     // Flies: gravity never pulls it.
     @Override
-    public boolean m_20068_() {
-        return true;
-    }
+    public boolean m_20068_() { return true; }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class Shulker extends Mob implements Enemy {
-    public Shulker(EntityType<? extends Shulker> type, Level level) {
-        super(type, level);
-    }
+    public Shulker(EntityType<? extends Shulker> type, Level level) { super(type, level); }
 }

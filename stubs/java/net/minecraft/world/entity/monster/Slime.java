@@ -6,7 +6,5 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class Slime extends Mob implements Enemy {
-    public Slime(EntityType<? extends Slime> type, Level level) {
-        super(type, level);
-    }
+    public Slime(EntityType<? extends Slime> type, Level level) { super(type, level); }
 }

@@ -14,9 +14,7 @@ public abstract class SpellcasterIllager extends Raider {
     private static final EntityDataAccessor<Byte> DATA_SPELL_CASTING_ID =
             SynchedEntityData.m_135353_(SpellcasterIllager.class, EntityDataSerializers.f_135027_);
 
-    protected SpellcasterIllager(EntityType<? extends SpellcasterIllager> type, Level level) {
-        super(type, level);
-    }
+    protected SpellcasterIllager(EntityType<? extends SpellcasterIllager> type, Level level) { super(type, level); }
 
     @Override
     protected void m_8097_() {
@@ -24,12 +22,8 @@ public abstract class SpellcasterIllager extends Raider {
         m_20088_().m_135372_(DATA_SPELL_CASTING_ID, (byte) 0);
     }
 
-    public boolean m_33736_() {
-        return m_20088_().m_135370_(DATA_SPELL_CASTING_ID) > 0;
-    }
+    public boolean m_33736_() { return m_20088_().m_135370_(DATA_SPELL_CASTING_ID) > 0; }
 
     @Override
-    public MobType m_6336_() {
-        return MobType.f_21643_;
-    }
+    public MobType m_6336_() { return MobType.f_21643_; }
 }

@@ -6,12 +6,8 @@ import net.minecraft.world.entity.MobType;
 import net.minecraft.world.level.Level;
 
 public class Spider extends Monster {
-    public Spider(EntityType<? extends Spider> type, Level level) {
-        super(type, level);
-    }
+    public Spider(EntityType<? extends Spider> type, Level level) { super(type, level); }
 
     @Override
-    public MobType m_6336_() {
-        return MobType.f_21642_;
-    }
+    public MobType m_6336_() { return MobType.f_21642_; }
 }

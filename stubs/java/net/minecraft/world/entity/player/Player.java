@@ -55,7 +55,7 @@ public abstract class Player extends LivingEntity {
         return switch (pose) {
             case CROUCHING -> EntityDimensions.m_20395_(0.6F, 1.5F);
             case SWIMMING, FALL_FLYING, SPIN_ATTACK -> EntityDimensions.m_20395_(0.6F, 0.6F);
-            case SLEEPING, DYING -> EntityDimensions.fixed(0.2F, 0.2F);
+            case SLEEPING, DYING -> EntityDimensions.m_20395_(0.2F, 0.2F);
             default -> EntityDimensions.m_20395_(0.6F, 1.8F);
         };
     }

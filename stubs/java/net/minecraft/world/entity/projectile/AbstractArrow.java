@@ -9,9 +9,7 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractArrow extends Projectile {
     public Pickup f_36705_ = Pickup.DISALLOWED;
 
-    protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         this(type, level);
@@ -21,9 +19,7 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     @Override
-    protected float gravity() {
-        return 0.05F;
-    }
+    protected float gravity() { return 0.05F; }
 
     public enum Pickup {
         DISALLOWED, ALLOWED, CREATIVE_ONLY

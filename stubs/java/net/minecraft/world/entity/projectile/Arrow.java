@@ -12,19 +12,8 @@ import net.minecraft.world.level.Level;
 public class Arrow extends AbstractArrow {
     private final List<MobEffectInstance> effects = new ArrayList<>();
 
-    public Arrow(EntityType<? extends Arrow> type, Level level) {
-        super(type, level);
-    }
-
-    public Arrow(Level level, LivingEntity shooter) {
-        super(EntityType.ARROW, shooter, level);
-    }
-
-    public void m_36870_(MobEffectInstance effect) {
-        effects.add(effect);
-    }
-
-    public List<MobEffectInstance> effects() {
-        return effects;
-    }
+    public Arrow(EntityType<? extends Arrow> type, Level level) { super(type, level); }
+    public Arrow(Level level, LivingEntity shooter) { super(EntityType.ARROW, shooter, level); }
+    public void m_36870_(MobEffectInstance effect) { effects.add(effect); }
+    public List<MobEffectInstance> effects() { return effects; }
 }

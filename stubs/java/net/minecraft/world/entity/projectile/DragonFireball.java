@@ -6,9 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class DragonFireball extends AbstractHurtingProjectile {
-    public DragonFireball(EntityType<? extends DragonFireball> type, Level level) {
-        super(type, level);
-    }
+    public DragonFireball(EntityType<? extends DragonFireball> type, Level level) { super(type, level); }
 
     public DragonFireball(Level level, LivingEntity shooter, double dx, double dy, double dz) {
         super(EntityType.DRAGON_FIREBALL, shooter, dx, dy, dz, level);

@@ -9,9 +9,7 @@ public class LargeFireball extends AbstractHurtingProjectile {
     // No hits in the stand-in host: kept so a test can see the power the shooter asked for.
     public int explosionPower = 1;
 
-    public LargeFireball(EntityType<? extends LargeFireball> type, Level level) {
-        super(type, level);
-    }
+    public LargeFireball(EntityType<? extends LargeFireball> type, Level level) { super(type, level); }
 
     public LargeFireball(Level level, LivingEntity shooter, double dx, double dy, double dz, int explosionPower) {
         super(EntityType.FIREBALL, shooter, dx, dy, dz, level);

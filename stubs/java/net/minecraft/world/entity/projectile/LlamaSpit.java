@@ -5,12 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class LlamaSpit extends Projectile {
-    public LlamaSpit(EntityType<? extends LlamaSpit> type, Level level) {
-        super(type, level);
-    }
+    public LlamaSpit(EntityType<? extends LlamaSpit> type, Level level) { super(type, level); }
 
     @Override
-    protected float gravity() {
-        return 0.06F;
-    }
+    protected float gravity() { return 0.06F; }
 }

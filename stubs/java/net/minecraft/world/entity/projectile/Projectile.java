@@ -10,17 +10,9 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Projectile extends Entity {
     private Entity owner;
 
-    protected Projectile(EntityType<? extends Projectile> type, Level level) {
-        super(type, level);
-    }
-
-    public void m_5602_(Entity owner) {
-        this.owner = owner;
-    }
-
-    public Entity m_19749_() {
-        return owner;
-    }
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
+    public void m_5602_(Entity owner) { this.owner = owner; }
+    public Entity m_19749_() { return owner; }
 
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         RandomSource random = m_9236_().m_213780_();
@@ -42,9 +34,7 @@ public abstract class Projectile extends Entity {
         m_20256_(m_20184_().m_82520_(carried.f_82479_, shooter.m_20096_() ? 0 : carried.f_82480_, carried.f_82481_));
     }
 
-    protected float gravity() {
-        return 0;
-    }
+    protected float gravity() { return 0; }
 
     @Override
     public void m_8119_() {

@@ -6,11 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class Snowball extends ThrowableProjectile {
-    public Snowball(EntityType<? extends Snowball> type, Level level) {
-        super(type, level);
-    }
-
-    public Snowball(Level level, LivingEntity shooter) {
-        super(EntityType.SNOWBALL, shooter, level);
-    }
+    public Snowball(EntityType<? extends Snowball> type, Level level) { super(type, level); }
+    public Snowball(Level level, LivingEntity shooter) { super(EntityType.SNOWBALL, shooter, level); }
 }

@@ -6,9 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public abstract class ThrowableProjectile extends Projectile {
-    protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) {
-        super(type, level);
-    }
+    protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) { super(type, level); }
 
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, LivingEntity shooter, Level level) {
         this(type, level);
@@ -17,7 +15,5 @@ public abstract class ThrowableProjectile extends Projectile {
     }
 
     @Override
-    protected float gravity() {
-        return 0.03F;
-    }
+    protected float gravity() { return 0.03F; }
 }

@@ -6,9 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class WitherSkull extends AbstractHurtingProjectile {
-    public WitherSkull(EntityType<? extends WitherSkull> type, Level level) {
-        super(type, level);
-    }
+    public WitherSkull(EntityType<? extends WitherSkull> type, Level level) { super(type, level); }
 
     public WitherSkull(Level level, LivingEntity shooter, double dx, double dy, double dz) {
         super(EntityType.WITHER_SKULL, shooter, dx, dy, dz, level);

@@ -6,12 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 public class Potion {
     final ResourceLocation id;
 
-    Potion(String name) {
-        this.id = new ResourceLocation(name);
-    }
+    Potion(String name) { this.id = new ResourceLocation(name); }
 
     @Override
-    public String toString() {
-        return id.toString();
-    }
+    public String toString() { return id.toString(); }
 }

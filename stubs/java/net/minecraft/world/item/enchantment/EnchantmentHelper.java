@@ -4,7 +4,5 @@ package net.minecraft.world.item.enchantment;
 import net.minecraft.world.entity.LivingEntity;
 
 public class EnchantmentHelper {
-    public static int m_44918_(LivingEntity entity) {
-        return 0;
-    }
+    public static int m_44918_(LivingEntity entity) { return 0; }
 }

@@ -1,18 +1,8 @@
-// Stand-in for Minecraft's WorldBorder: a square around the centre.
+// Stand-in for Minecraft's WorldBorder: the default square around 0, 0.
 package net.minecraft.world.level.border;
 
 public class WorldBorder {
-    private double centerX, centerZ, size = 5.9999968E7;
+    private static final double HALF = 5.9999968E7 / 2;
 
-    public boolean m_156093_(double x, double z) {
-        double half = size / 2;
-        return x >= centerX - half && x < centerX + half && z >= centerZ - half && z < centerZ + half;
-    }
-
-    public void setCenter(double x, double z) {
-        centerX = x;
-        centerZ = z;
-    }
-
-    public void setSize(double size) { this.size = size; }
+    public boolean m_156093_(double x, double z) { return x >= -HALF && x < HALF && z >= -HALF && z < HALF; }
 }

@@ -10,9 +10,7 @@ public class GameEvent {
 
     private final String name;
 
-    public GameEvent(String name) {
-        this.name = name;
-    }
+    public GameEvent(String name) { this.name = name; }
 
     @Override
     public String toString() { return "GameEvent{" + name + "}"; }

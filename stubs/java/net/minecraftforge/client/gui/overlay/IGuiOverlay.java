@@ -1,4 +1,4 @@
-// Stand-in for Forge's IGuiOverlay: one HUD layer's draw call.
+// Stand-in for Forge's IGuiOverlay.
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.client.gui.Gui;

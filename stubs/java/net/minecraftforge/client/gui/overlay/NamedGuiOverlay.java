@@ -1,4 +1,4 @@
-// Stand-in for Forge's NamedGuiOverlay: an overlay with its id.
+// Stand-in for Forge's NamedGuiOverlay.
 package net.minecraftforge.client.gui.overlay;
 
 public record NamedGuiOverlay(String id, IGuiOverlay overlay) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's VanillaGuiOverlay: the vanilla HUD layers the mod hooks, recording what they show.
+// Stand-in for Forge's VanillaGuiOverlay: the layers the mod hooks.
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.client.Minecraft;
@@ -7,7 +7,7 @@ import net.minecraft.tags.FluidTags;
 
 public enum VanillaGuiOverlay {
     CROSSHAIR("crosshair", (gui, graphics, partialTick, width, height) -> { }),
-    // Bubbles show while under water or short of air; the stand-in records the air value it reads.
+    // Bubbles show under water or short of air.
     AIR_LEVEL("air_level", (gui, graphics, partialTick, width, height) -> {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player != null) {

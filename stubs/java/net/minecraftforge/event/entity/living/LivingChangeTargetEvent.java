@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingChangeTargetEvent: fired when a mob picks a target; canceling keeps the old one.
+// Stand-in for Forge's LivingChangeTargetEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

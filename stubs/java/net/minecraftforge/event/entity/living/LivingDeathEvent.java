@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingDeathEvent: fired on death; canceling keeps the entity alive.
+// Stand-in for Forge's LivingDeathEvent: canceling keeps the entity alive.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

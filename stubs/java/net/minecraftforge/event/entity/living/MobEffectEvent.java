@@ -1,4 +1,4 @@
-// Stand-in for Forge's MobEffectEvent; Applicable's Result decides (DENY refuses, ALLOW forces, DEFAULT = vanilla check).
+// Stand-in for Forge's MobEffectEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;

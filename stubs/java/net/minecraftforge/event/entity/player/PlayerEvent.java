@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent and the player lifecycle events the server fires.
+// Stand-in for Forge's PlayerEvent and the player lifecycle events.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.resources.ResourceKey;
@@ -30,58 +30,28 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
         public PlayerRespawnEvent(Player player, boolean endConquered) {
             super(player);
-            this.endConquered = endConquered;
-        }
-
-        public boolean isEndConquered() {
-            return endConquered;
         }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        private final ResourceKey<Level> from;
-        private final ResourceKey<Level> to;
-
         public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
             super(player);
-            this.from = from;
-            this.to = to;
-        }
-
-        public ResourceKey<Level> getFrom() {
-            return from;
-        }
-
-        public ResourceKey<Level> getTo() {
-            return to;
         }
     }
 
-    /** The entity is the new player; the original is the one being replaced (death or return from the End). */
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
         public Clone(Player player, Player original, boolean wasDeath) {
             super(player);
             this.original = original;
-            this.wasDeath = wasDeath;
         }
 
-        public Player getOriginal() {
-            return original;
-        }
-
-        public boolean isWasDeath() {
-            return wasDeath;
-        }
+        public Player getOriginal() { return original; }
     }
 
-    /** The player starts receiving updates about the target. */
     public static class StartTracking extends PlayerEvent {
         private final Entity target;
 
@@ -90,8 +60,6 @@ public class PlayerEvent extends LivingEvent {
             this.target = target;
         }
 
-        public Entity getTarget() {
-            return target;
-        }
+        public Entity getTarget() { return target; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent: only the entity interaction the mod handles.
+// Stand-in for Forge's PlayerInteractEvent.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.InteractionResult;
@@ -18,15 +18,10 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getEntity().m_9236_();
     }
 
-    public InteractionResult getCancellationResult() {
-        return cancellationResult;
-    }
+    public InteractionResult getCancellationResult() { return cancellationResult; }
+    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
-    public void setCancellationResult(InteractionResult result) {
-        cancellationResult = result;
-    }
-
-    /** A player right-clicks an entity; when canceled, the interaction answers getCancellationResult(). */
+    // When canceled, the interaction answers getCancellationResult().
     @Cancelable
     public static class EntityInteract extends PlayerInteractEvent {
         private final Entity target;
@@ -36,8 +31,6 @@ public class PlayerInteractEvent extends PlayerEvent {
             this.target = target;
         }
 
-        public Entity getTarget() {
-            return target;
-        }
+        public Entity getTarget() { return target; }
     }
 }

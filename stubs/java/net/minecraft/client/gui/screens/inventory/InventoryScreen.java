@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InventoryScreen: its render draws the player preview through the dispatcher.
+// Stand-in for Minecraft's InventoryScreen: draws the player preview.
 package net.minecraft.client.gui.screens.inventory;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -19,7 +19,6 @@ public class InventoryScreen extends Screen {
         }
     }
 
-    /** Draws the entity at x/y (GUI pixels), scale pixels per block, into the graphics' buffers. */
     public static void renderEntityInInventory(GuiGraphics graphics, int x, int y, int scale, Quaternionf pose,
             Quaternionf cameraOrientation, LivingEntity entity) {
         PoseStack poseStack = graphics.pose();

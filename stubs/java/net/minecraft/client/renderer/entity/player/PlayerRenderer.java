@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PlayerRenderer: posts Forge's RenderPlayerEvent.Pre (cancel skips the draw),
-// draws with the player's skin and draws the first-person arms.
+// Stand-in for Minecraft's PlayerRenderer: skin, RenderPlayerEvent.Pre and arms.
 package net.minecraft.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;

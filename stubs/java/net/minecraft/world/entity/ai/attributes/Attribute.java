@@ -10,19 +10,7 @@ public class Attribute {
         this.defaultValue = defaultValue;
     }
 
-    public double m_22082_() {
-        return defaultValue;
-    }
-
-    public double m_6740_(double value) {
-        return value;
-    }
-
-    public String m_22087_() {
-        return descriptionId;
-    }
-
-    public Attribute m_22084_(boolean syncable) {
-        return this;
-    }
+    public double m_22082_() { return defaultValue; }
+    public double m_6740_(double value) { return value; }
+    public String m_22087_() { return descriptionId; }
 }

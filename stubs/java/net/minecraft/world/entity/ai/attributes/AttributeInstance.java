@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's AttributeInstance: base value plus modifiers, computed as the game does.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -17,25 +15,7 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
-    public double m_22115_() {
-        return baseValue;
-    }
-
-    public void m_22100_(double value) {
-        baseValue = value;
-    }
-
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
-    public Collection<AttributeModifier> m_22122_() {
-        return Collections.unmodifiableCollection(modifiers.values());
-    }
+    public double m_22115_() { return baseValue; }
 
     public void m_22118_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
@@ -43,9 +23,7 @@ public class AttributeInstance {
         }
     }
 
-    public void m_22120_(UUID id) {
-        modifiers.remove(id);
-    }
+    public void m_22120_(UUID id) { modifiers.remove(id); }
 
     public double m_22135_() {
         double base = baseValue;

@@ -11,25 +11,12 @@ public class AttributeMap {
         supplier.baseValues.forEach((a, v) -> instances.put(a, new AttributeInstance(a, v)));
     }
 
-    public AttributeInstance m_22146_(Attribute attribute) {
-        return instances.get(attribute);
-    }
-
-    public boolean m_22171_(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
+    public AttributeInstance m_22146_(Attribute attribute) { return instances.get(attribute); }
+    public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute); }
 
     public double m_22181_(Attribute attribute) {
-        return require(attribute).m_22135_();
-    }
-
-    public double m_22185_(Attribute attribute) {
-        return require(attribute).m_22115_();
-    }
-
-    private AttributeInstance require(Attribute attribute) {
         AttributeInstance inst = instances.get(attribute);
         if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
-        return inst;
+        return inst.m_22135_();
     }
 }

@@ -16,21 +16,9 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    public UUID m_22209_() {
-        return id;
-    }
-
-    public String m_22214_() {
-        return name;
-    }
-
-    public double m_22218_() {
-        return amount;
-    }
-
-    public Operation m_22217_() {
-        return operation;
-    }
+    public UUID m_22209_() { return id; }
+    public double m_22218_() { return amount; }
+    public Operation m_22217_() { return operation; }
 
     @Override
     public String toString() {

@@ -6,12 +6,8 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
 public class Axolotl extends Animal {
-    public Axolotl(EntityType<? extends Axolotl> type, Level level) {
-        super(type, level);
-    }
+    public Axolotl(EntityType<? extends Axolotl> type, Level level) { super(type, level); }
 
     @Override
-    public boolean m_6040_() {
-        return true;
-    }
+    public boolean m_6040_() { return true; }
 }

@@ -16,9 +16,7 @@ public abstract class AbstractHorse extends Animal implements Saddleable {
     }
 
     @Override
-    public boolean m_6254_() {
-        return saddled;
-    }
+    public boolean m_6254_() { return saddled; }
 
     // The game keeps the saddle as an item; having one is all that matters here.
     @Override

@@ -5,7 +5,5 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Llama extends AbstractHorse {
-    public Llama(EntityType<? extends Llama> type, Level level) {
-        super(type, level);
-    }
+    public Llama(EntityType<? extends Llama> type, Level level) { super(type, level); }
 }

@@ -7,13 +7,9 @@ import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.level.Level;
 
 public class EnderDragon extends Mob implements Enemy {
-    public EnderDragon(EntityType<? extends EnderDragon> type, Level level) {
-        super(type, level);
-    }
+    public EnderDragon(EntityType<? extends EnderDragon> type, Level level) { super(type, level); }
 
     // Flies: gravity never pulls it.
     @Override
-    public boolean m_20068_() {
-        return true;
-    }
+    public boolean m_20068_() { return true; }
 }

@@ -9,17 +9,11 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public class WitherBoss extends Monster {
-    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
-        super(type, level);
-    }
+    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) { super(type, level); }
 
     @Override
-    public MobType m_6336_() {
-        return MobType.f_21641_;
-    }
+    public MobType m_6336_() { return MobType.f_21641_; }
 
     @Override
-    protected PathNavigation m_6037_(Level level) {
-        return new FlyingPathNavigation(this, level);
-    }
+    protected PathNavigation m_6037_(Level level) { return new FlyingPathNavigation(this, level); }
 }

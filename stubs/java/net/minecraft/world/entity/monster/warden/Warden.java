@@ -6,7 +6,5 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public class Warden extends Monster {
-    public Warden(EntityType<? extends Warden> type, Level level) {
-        super(type, level);
-    }
+    public Warden(EntityType<? extends Warden> type, Level level) { super(type, level); }
 }

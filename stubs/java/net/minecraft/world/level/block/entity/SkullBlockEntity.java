@@ -6,7 +6,5 @@ import com.mojang.authlib.GameProfile;
 import java.util.function.Consumer;
 
 public class SkullBlockEntity {
-    public static void m_155738_(GameProfile profile, Consumer<GameProfile> callback) {
-        callback.accept(profile);
-    }
+    public static void m_155738_(GameProfile profile, Consumer<GameProfile> callback) { callback.accept(profile); }
 }

@@ -8,10 +8,7 @@ public final class BlockState {
 
     private final String name;
 
-    private BlockState(String name) {
-        this.name = name;
-    }
-
+    private BlockState(String name) { this.name = name; }
     public boolean m_60795_() { return this == AIR; }
     public boolean isSolid() { return this == STONE; }
     public boolean isWater() { return this == WATER; }
