@@ -31,6 +31,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -99,7 +100,7 @@ class ClientJobsTest {
     }
 
     private ServerPlayer join(String name) {
-        ServerPlayer p = new ServerPlayer(g.server, (net.minecraft.server.level.ServerLevel) g.player.m_9236_(), new GameProfile(UUID.randomUUID(), name));
+        ServerPlayer p = new ServerPlayer(g.server, (ServerLevel) g.player.m_9236_(), new GameProfile(UUID.randomUUID(), name));
         p.m_6034_(3, 0, 0.5);
         g.server.m_6846_().placeNewPlayer(p);
         g.tick();
@@ -129,7 +130,7 @@ class ClientJobsTest {
         mc.render(0);
         var gg = mc.guiGraphics;
         assertTrue(gg.texts.contains("Explode") && gg.blits.contains(new ResourceLocation("textures/item/gunpowder.png")));
-        assertTrue(drawn("creeper") > 0 && drawn("pig") == 0);
+        assertTrue(drawn("creeper") > 0 && drawn("pig") == 0 && mc.buffers.nameTags.isEmpty());
         assertFalse(mc.mouseButton(0, GLFW_PRESS));
         assertFalse(hud.showSelector);
         assertEquals("creeper", serverForm());
@@ -147,12 +148,18 @@ class ClientJobsTest {
         assertFalse(mc.gui.drawn.contains("minecraft:crosshair"));
         assertTrue(drawn("creeper") > 0 && mc.guiGraphics.texts.contains("\u2605"));
         assertFalse(mc.mouseButton(0, GLFW_PRESS));
+        // Pointing down picks the second of two favourites (the first sits at the top).
         mc.f_91067_.ypos = 480;
         mc.keyRelease(GLFW_KEY_GRAVE_ACCENT);
         g.tick();
         assertEquals("creeper", serverForm());
         assertFalse(hud.showRadial);
         assertTrue(mc.scroll(1));
+        key(GLFW_KEY_RIGHT_BRACKET, false);
+        mc.render(0);
+        assertTrue(mc.guiGraphics.texts.contains("Explode"));
+        g.tick(100);
+        assertFalse(hud.showSelector);
         key(GLFW_KEY_RIGHT_BRACKET, false);
         key(GLFW_KEY_ESCAPE, false);
         assertFalse(hud.showSelector);
@@ -193,7 +200,7 @@ class ClientJobsTest {
         cmd("morph morph Alex minecraft:pig");
         g.tick(10);
         mc.render(0);
-        assertTrue(mc.buffers.vertices(CubeCapture.MORPH_SKIN) > 0);
+        assertTrue(mc.buffers.vertices(CubeCapture.MORPH_SKIN) > 0 && drawn("pig") == 0);
         float mid = mc.buffers.shadows.get(alex.m_19879_());
         assertTrue(mid > 0.5F && mid < 0.75F, "" + mid);
         g.tick(15);
@@ -222,6 +229,7 @@ class ClientJobsTest {
         mc.m_91152_(new InventoryScreen());
         mc.render(0);
         MultiBufferSource.Drawn p = mc.buffers.drawn.get(new ResourceLocation("textures/entity/ghast.png"));
+        // Scale 30, fitted by 1.4 / 4 for the 4-block ghast.
         assertEquals(30 * 0.35F * world, p.maxX - p.minX, 0.5F);
         assertFalse(MorphRenderHandler.inGuiPreview);
     }
@@ -313,6 +321,7 @@ class ClientJobsTest {
         LivingEntity b = body();
         assertEquals(((LivingEntityAccessor) b).morph$getSoundVolume(), ((LivingEntityAccessor) lp).morph$getSoundVolume());
         assertEquals(5F, ((LivingEntityAccessor) lp).morph$getSoundVolume());
+        // The same seed on the body gives the same pitch only if the player's pitch is the body's.
         Field r = Entity.class.getDeclaredField("random");
         r.setAccessible(true);
         r.set(b, RandomSource.m_216335_(7));

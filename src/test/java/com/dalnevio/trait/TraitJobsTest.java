@@ -112,7 +112,10 @@ class TraitJobsTest {
                 {"ender_dragon", DragonFireball.class}, {"snow_golem", Snowball.class}, {"llama", LlamaSpit.class},
                 {"skeleton", Arrow.class}, {"witch", ThrownPotion.class}})
             power((String) r[0], () -> { }, () -> count((Class<?>) r[1]) == 1);
-        power("blaze", () -> { }, () -> count(SmallFireball.class) == 1 && ticks(13) && count(SmallFireball.class) == 3);
+        // A volley of 3, one shot every 6 ticks.
+        power("blaze", () -> { }, () -> count(SmallFireball.class) == 1 && ticks(13)
+                && count(SmallFireball.class) == 3);
+        // No target: refused without charging the cooldown.
         morph("shulker");
         press(GLFW.GLFW_KEY_V);
         assertEquals(0, count(ShulkerBullet.class));
@@ -131,9 +134,15 @@ class TraitJobsTest {
         power("goat", () -> t[0] = spawn(EntityType.COW, 2.5), () -> p.m_20184_().f_82481_ > 1);
         power("ravager", () -> t[0] = spawn(EntityType.COW, 3), () -> hurt(t[0]) && t[0].m_20184_().f_82481_ > 0);
         power("warden", () -> aim(t[0] = spawn(EntityType.COW, 8.5)), () -> t[0].m_21223_() == t[0].m_21233_() - 10);
-        power("squid", () -> water(BlockState.WATER), () -> p.m_20184_().f_82481_ > 1);
+        power("squid", () -> {
+            press(GLFW.GLFW_KEY_V);
+            assertEquals(0, p.m_20184_().f_82481_);
+            water(BlockState.WATER);
+        }, () -> p.m_20184_().f_82481_ > 1);
         power("evoker", () -> t[0] = spawn(EntityType.COW, 3), () -> hurt(t[0]) && ((SpellcasterIllager) body()).m_33736_());
-        power("guardian", () -> aim(t[0] = spawn(EntityType.COW, 6.5)), () -> ticks(29) && !hurt(t[0]) && ticks(1) && hurt(t[0]));
+        // The beam hits after its 30-tick charge.
+        power("guardian", () -> aim(t[0] = spawn(EntityType.COW, 6.5)),
+                () -> ticks(29) && !hurt(t[0]) && ticks(1) && hurt(t[0]));
     }
 
     double vy() {
@@ -162,6 +171,7 @@ class TraitJobsTest {
         morph("chicken");
         fall(-1);
         assertEquals(-0.1, vy(), 1e-6);
+        // A wall beside the spider to climb.
         lv.setBlock(new BlockPos(1, 0, 0), BlockState.STONE);
         morph("spider");
         fall(0);
@@ -174,6 +184,7 @@ class TraitJobsTest {
         morph("parrot");
         assertFalse(p.m_150110_().f_35936_);
         p.m_6034_(0.5, 3, 0.5);
+        // Flaps run on the client, while jump is held in the air.
         press(GLFW.GLFW_KEY_SPACE);
         assertTrue(g.mc.f_91074_.m_20184_().f_82480_ >= 0.45);
     }
