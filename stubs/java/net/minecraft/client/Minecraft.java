@@ -58,7 +58,6 @@ public final class Minecraft {
 
     // What the last frame drew (the HUD is in gui).
     public final MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-    public FogType fogType;
     public float fogNear;
     public float fogFar;
     public float fogRed;
@@ -168,7 +167,7 @@ public final class Minecraft {
 
     // Vanilla-like defaults; Forge events adjust them.
     private void renderFog(Camera camera) {
-        fogType = camera.m_167685_();
+        FogType fogType = camera.m_167685_();
         boolean water = fogType == FogType.WATER;
         float near = water ? -8F : 172.8F;
         float far = water ? 96F : 192F;

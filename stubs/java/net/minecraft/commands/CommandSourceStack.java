@@ -6,29 +6,17 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class CommandSourceStack {
     private final Consumer<Component> output;
     private final int permission;
-    private final MinecraftServer server;
-    private final Entity entity;
+    private final MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
 
+    // A console source of the running server: it stands for no entity.
     public CommandSourceStack(Consumer<Component> output, int permission) {
-        this(output, permission, ServerLifecycleHooks.getCurrentServer(), null);
-    }
-
-    private CommandSourceStack(Consumer<Component> output, int permission, MinecraftServer server, Entity entity) {
         this.output = output;
         this.permission = permission;
-        this.server = server;
-        this.entity = entity;
-    }
-
-    // The same source acting as the entity, so @s and @p mean it.
-    public CommandSourceStack withEntity(Entity entity) {
-        return new CommandSourceStack(output, permission, server, entity);
     }
 
     public boolean m_6761_(int level) {
@@ -45,6 +33,4 @@ public class CommandSourceStack {
     }
 
     public MinecraftServer m_81377_() { return server; }
-
-    public Entity m_81373_() { return entity; }
 }

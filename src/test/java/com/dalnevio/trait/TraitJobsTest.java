@@ -81,8 +81,9 @@ class TraitJobsTest {
         return true;
     }
 
+    // Projectiles of the kind that the player owns.
     long count(Class<?> c) {
-        return lv.getAllEntities().stream().filter(c::isInstance).count();
+        return lv.getAllEntities().stream().filter(e -> c.isInstance(e) && ((Projectile) e).m_19749_() == p).count();
     }
 
     void water(BlockState s) {
@@ -187,6 +188,8 @@ class TraitJobsTest {
         // Flaps run on the client, while jump is held in the air.
         press(GLFW.GLFW_KEY_SPACE);
         assertTrue(g.mc.f_91074_.m_20184_().f_82480_ >= 0.45);
+        // The server must not count flapping as hovering.
+        assertTrue(p.f_8906_.getAboveGroundTickCount() <= 1);
     }
 
     @Test

@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 public class GuiGraphics {
     public final List<String> texts = new ArrayList<>();
     public final List<ResourceLocation> blits = new ArrayList<>();
-    public final List<int[]> fills = new ArrayList<>();
 
     private final PoseStack pose = new PoseStack();
     private final MultiBufferSource.BufferSource bufferSource;
@@ -28,9 +27,7 @@ public class GuiGraphics {
     public PoseStack pose() { return pose; }
     public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
 
-    public void fill(int x1, int y1, int x2, int y2, int colour) {
-        fills.add(new int[] {x1, y1, x2, y2, colour});
-    }
+    public void fill(int x1, int y1, int x2, int y2, int colour) { }
 
     public int drawString(Font font, String text, int x, int y, int colour) {
         texts.add(text);

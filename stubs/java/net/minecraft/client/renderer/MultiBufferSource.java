@@ -39,28 +39,17 @@ public interface MultiBufferSource {
 
     final class Drawn implements VertexConsumer {
         public int vertices;
-        public float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, minZ = Float.MAX_VALUE;
-        public float maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE, maxZ = -Float.MAX_VALUE;
-        public int minAlpha = 255, maxAlpha;
+        // How wide the drawing is along x, which shows a model's scale.
+        public float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
 
         @Override
         public VertexConsumer m_5483_(double x, double y, double z) {
             minX = Math.min(minX, (float) x);
-            minY = Math.min(minY, (float) y);
-            minZ = Math.min(minZ, (float) z);
             maxX = Math.max(maxX, (float) x);
-            maxY = Math.max(maxY, (float) y);
-            maxZ = Math.max(maxZ, (float) z);
             return this;
         }
 
-        @Override
-        public VertexConsumer m_6122_(int r, int g, int b, int a) {
-            minAlpha = Math.min(minAlpha, a);
-            maxAlpha = Math.max(maxAlpha, a);
-            return this;
-        }
-
+        @Override public VertexConsumer m_6122_(int r, int g, int b, int a) { return this; }
         @Override public VertexConsumer m_7421_(float u, float v) { return this; }
         @Override public VertexConsumer m_7122_(int u, int v) { return this; }
         @Override public VertexConsumer m_7120_(int u, int v) { return this; }

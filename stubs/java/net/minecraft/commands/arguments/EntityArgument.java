@@ -37,17 +37,13 @@ public class EntityArgument implements ArgumentType<String> {
         String selector = context.getArgument(name, String.class);
         CommandSourceStack source = context.getSource();
         List<ServerPlayer> all = source.m_81377_().m_6846_().m_11314_();
-        ServerPlayer self = source.m_81373_() instanceof ServerPlayer player ? player : null;
         List<ServerPlayer> found = new ArrayList<>();
         switch (selector) {
             case "@a" -> found.addAll(all);
-            case "@s" -> {
-                if (self != null) found.add(self);
-            }
-            // Positions play no part here: the nearest player is the source itself, else the first.
+            // The console is no entity, so @s finds nobody; with no position, @p is the first player.
+            case "@s" -> { }
             case "@p" -> {
-                if (self != null) found.add(self);
-                else if (!all.isEmpty()) found.add(all.get(0));
+                if (!all.isEmpty()) found.add(all.get(0));
             }
             case "@r" -> {
                 if (!all.isEmpty()) found.add(all.get(ThreadLocalRandom.current().nextInt(all.size())));

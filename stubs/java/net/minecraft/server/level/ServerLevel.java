@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's ServerLevel: records particles, tells players what they track.
+// Stand-in for Minecraft's ServerLevel: tells players what they track.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
@@ -14,11 +13,9 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerLevel extends Level {
-    public record SentParticles(ParticleOptions type, double x, double y, double z, int count) { }
 
     private final MinecraftServer server;
     // for tests: the latest particle bursts, oldest first
-    public final List<SentParticles> particles = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -44,8 +41,6 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count,
             double dx, double dy, double dz, double speed) {
-        particles.add(new SentParticles(type, x, y, z, count));
-        if (particles.size() > 64) particles.remove(0);
         return count;
     }
 }

@@ -44,9 +44,8 @@ public abstract class Level {
     private final WorldBorder worldBorder = new WorldBorder();
     private final DamageSources damageSources = new DamageSources();
     private long gameTime;
-    // for tests: the latest sounds and game events, oldest first
+    // for tests: the latest sounds, oldest first
     public final List<PlayedSound> sounds = new ArrayList<>();
-    public final List<GameEvent> gameEvents = new ArrayList<>();
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this.dimension = dimension;
@@ -158,8 +157,8 @@ public abstract class Level {
         if (sounds.size() > 64) sounds.remove(0);
     }
 
-    public void m_214171_(GameEvent event, Vec3 pos, GameEvent.Context context) { gameEvents.add(event); }
-    public void m_220400_(Entity source, GameEvent event, Vec3 pos) { gameEvents.add(event); }
+    public void m_214171_(GameEvent event, Vec3 pos, GameEvent.Context context) { }
+    public void m_220400_(Entity source, GameEvent event, Vec3 pos) { }
 
     // No blocks break: living entities in twice the radius are hurt and pushed.
     public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {

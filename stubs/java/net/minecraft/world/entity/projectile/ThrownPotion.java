@@ -12,7 +12,6 @@ public class ThrownPotion extends ThrowableProjectile {
     public ThrownPotion(EntityType<? extends ThrownPotion> type, Level level) { super(type, level); }
     public ThrownPotion(Level level, LivingEntity shooter) { super(EntityType.POTION, shooter, level); }
     public void m_37446_(ItemStack stack) { item = stack; }
-    public ItemStack m_7846_() { return item; }
 
     @Override
     protected float gravity() { return 0.05F; }
