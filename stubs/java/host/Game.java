@@ -96,7 +96,7 @@ public final class Game {
     /** Runs a console command as the server console does; replies go to out. */
     public int command(String line, Consumer<String> out) {
         CommandSourceStack source = new CommandSourceStack(c -> out.accept(c.getString()), 4);
-        return server.m_129892_().performPrefixedCommand(source, line.startsWith("/") ? line : "/" + line);
+        return server.m_129892_().performPrefixedCommand(source, line);
     }
 
     /** The player dies and respawns, as the death screen's button does. */
@@ -127,7 +127,6 @@ public final class Game {
                 copy = entity instanceof Player other ? new RemotePlayer(clientLevel, other.m_36316_())
                         : entity.m_6095_().m_20615_(clientLevel);
                 if (copy == null) continue;
-                copy.m_20234_(id);
                 copy.m_20084_(entity.m_20148_());
                 clientLevel.m_104627_(id, copy);
             }

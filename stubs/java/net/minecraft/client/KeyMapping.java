@@ -9,19 +9,17 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
 public class KeyMapping {
-    private final String name;
     private final KeyConflictContext context;
     private final KeyModifier modifier;
-    private final InputConstants.Key key;
+    private final int key;
     private boolean down;
     private int clicks;
 
     public KeyMapping(String name, KeyConflictContext context, KeyModifier modifier, InputConstants.Type type,
             int key, String category) {
-        this.name = name;
         this.context = context;
         this.modifier = modifier;
-        this.key = type.m_84895_(key);
+        this.key = key;
     }
 
     public boolean m_90859_() {
@@ -36,7 +34,7 @@ public class KeyMapping {
 
     // As Forge: mappings whose modifier is held win; only if none, those without one.
     public static void press(List<KeyMapping> mappings, int keyCode, boolean shift) {
-        List<KeyMapping> onKey = mappings.stream().filter(m -> m.key.value() == keyCode).toList();
+        List<KeyMapping> onKey = mappings.stream().filter(m -> m.key == keyCode).toList();
         List<KeyMapping> hit = onKey.stream().filter(m -> shift && m.modifier == KeyModifier.SHIFT).toList();
         if (hit.isEmpty()) {
             hit = onKey.stream().filter(m -> m.modifier == KeyModifier.NONE).toList();
@@ -50,15 +48,10 @@ public class KeyMapping {
     }
 
     public static void release(List<KeyMapping> mappings, int keyCode) {
-        mappings.stream().filter(m -> m.key.value() == keyCode).forEach(m -> m.down = false);
+        mappings.stream().filter(m -> m.key == keyCode).forEach(m -> m.down = false);
     }
 
     public static void releaseAll(List<KeyMapping> mappings) {
         mappings.forEach(m -> m.down = false);
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -58,10 +58,8 @@ public final class Minecraft {
 
     // What the last frame drew (the HUD is in gui).
     public final MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-    public float fogNear;
     public float fogFar;
     public float fogRed;
-    public float fogGreen;
     public float fogBlue;
     public GuiGraphics guiGraphics;
 
@@ -173,17 +171,11 @@ public final class Minecraft {
         float far = water ? 96F : 192F;
         ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(camera, fogType, near, far);
         // The changed distances apply only when a listener cancels the event.
-        if (MinecraftForge.EVENT_BUS.post(fog)) {
-            near = fog.getNearPlaneDistance();
-            far = fog.getFarPlaneDistance();
-        }
-        fogNear = near;
-        fogFar = far;
+        fogFar = MinecraftForge.EVENT_BUS.post(fog) ? fog.getFarPlaneDistance() : far;
         ViewportEvent.ComputeFogColor color = water ? new ViewportEvent.ComputeFogColor(camera, 0.05F, 0.2F, 0.5F)
                 : new ViewportEvent.ComputeFogColor(camera, 0.7F, 0.8F, 1F);
         MinecraftForge.EVENT_BUS.post(color);
         fogRed = color.getRed();
-        fogGreen = color.getGreen();
         fogBlue = color.getBlue();
     }
 }

@@ -81,9 +81,6 @@ public final class CompoundTag implements Tag {
     }
 
     @Override
-    public String getAsString() { return toString(); }
-
-    @Override
     public boolean equals(Object o) { return o instanceof CompoundTag other && tags.equals(other.tags); }
 
     @Override

@@ -24,9 +24,6 @@ public final class IntArrayTag implements Tag {
     }
 
     @Override
-    public String getAsString() { return toString(); }
-
-    @Override
     public boolean equals(Object o) { return o instanceof IntArrayTag other && Arrays.equals(data, other.data); }
 
     @Override

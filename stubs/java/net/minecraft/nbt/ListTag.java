@@ -54,7 +54,4 @@ public final class ListTag extends AbstractList<Tag> implements Tag {
         out.writeInt(list.size());
         for (Tag tag : list) tag.write(out);
     }
-
-    @Override
-    public String getAsString() { return toString(); }
 }

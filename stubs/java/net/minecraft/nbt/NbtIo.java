@@ -6,8 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public final class NbtIo {
-    private static final int MAX_DEPTH = 512;
-
     private NbtIo() {
     }
 
@@ -20,11 +18,10 @@ public final class NbtIo {
     public static CompoundTag read(DataInput in) throws IOException {
         if (in.readByte() != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a compound");
         in.readUTF();
-        return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in, 0);
+        return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in);
     }
 
-    private static Tag readPayload(byte id, DataInput in, int depth) throws IOException {
-        if (depth > MAX_DEPTH) throw new IOException("NBT nested too deeply");
+    private static Tag readPayload(byte id, DataInput in) throws IOException {
         switch (id) {
             case Tag.TAG_BYTE: return ByteTag.valueOf(in.readByte());
             case Tag.TAG_INT: return IntTag.valueOf(in.readInt());
@@ -40,14 +37,14 @@ public final class NbtIo {
             case Tag.TAG_LIST: {
                 byte type = in.readByte();
                 ListTag list = new ListTag();
-                for (int i = in.readInt(); i > 0; i--) list.add(readPayload(type, in, depth + 1));
+                for (int i = in.readInt(); i > 0; i--) list.add(readPayload(type, in));
                 return list;
             }
             case Tag.TAG_COMPOUND: {
                 CompoundTag tag = new CompoundTag();
                 for (byte type = in.readByte(); type != 0; type = in.readByte()) {
                     String key = in.readUTF();
-                    tag.m_128365_(key, readPayload(type, in, depth + 1));
+                    tag.m_128365_(key, readPayload(type, in));
                 }
                 return tag;
             }

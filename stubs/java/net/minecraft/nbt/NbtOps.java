@@ -15,13 +15,10 @@ public final class NbtOps implements DynamicOps<Tag> {
     private NbtOps() {
     }
 
+    // the codecs here write ints and longs only
     @Override
     public Tag createNumeric(Number value) {
-        if (value instanceof Integer i) return IntTag.valueOf(i);
-        if (value instanceof Long l) return LongTag.valueOf(l);
-        if (value instanceof Float f) return FloatTag.valueOf(f);
-        if (value instanceof Byte b) return ByteTag.valueOf(b);
-        return DoubleTag.valueOf(value.doubleValue());
+        return value instanceof Long l ? LongTag.valueOf(l) : IntTag.valueOf(value.intValue());
     }
 
     @Override
@@ -86,7 +83,4 @@ public final class NbtOps implements DynamicOps<Tag> {
         if (outOps != this) throw new UnsupportedOperationException("Only NbtOps is available");
         return (U) input;
     }
-
-    @Override
-    public String toString() { return "NBT"; }
 }

@@ -13,9 +13,6 @@ public abstract class NumericTag implements Tag {
     public Tag m_6426_() { return this; }
 
     @Override
-    public String getAsString() { return getAsNumber().toString(); }
-
-    @Override
     public boolean equals(Object o) {
         return o != null && o.getClass() == getClass() && getAsNumber().equals(((NumericTag) o).getAsNumber());
     }

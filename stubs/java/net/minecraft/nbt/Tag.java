@@ -21,6 +21,4 @@ public interface Tag {
 
     // payload only: the container writes the type id and name
     void write(DataOutput out) throws IOException;
-
-    String getAsString();
 }

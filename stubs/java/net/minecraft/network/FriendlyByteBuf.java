@@ -14,8 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class FriendlyByteBuf {
-    private static final int MAX_STRING = 32767;
-
     private byte[] data = new byte[64];
     private int writerIndex;
     private int readerIndex;
@@ -57,7 +55,6 @@ public class FriendlyByteBuf {
     }
 
     public FriendlyByteBuf m_130070_(String value) {
-        if (value.length() > MAX_STRING) throw new IllegalArgumentException("String too long: " + value.length());
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         m_130130_(bytes.length);
         for (byte b : bytes) writeByte(b);
@@ -65,13 +62,9 @@ public class FriendlyByteBuf {
     }
 
     public String m_130277_() {
-        int length = m_130242_();
-        if (length < 0 || length > readableBytes() || length > MAX_STRING * 3) {
-            throw new IllegalStateException("Bad string length " + length);
-        }
-        String value = new String(data, readerIndex, length, StandardCharsets.UTF_8);
-        readerIndex += length;
-        return value;
+        byte[] bytes = new byte[m_130242_()];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = readByte();
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     // a single 0 byte stands for null

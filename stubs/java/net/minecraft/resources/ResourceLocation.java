@@ -4,7 +4,7 @@ package net.minecraft.resources;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-public final class ResourceLocation implements Comparable<ResourceLocation> {
+public final class ResourceLocation {
     public static final Codec<ResourceLocation> f_135803_ = Codec.STRING.comapFlatMap(s -> {
         ResourceLocation id = m_135820_(s);
         return id != null ? DataResult.success(id) : DataResult.error(() -> "Not a valid resource location: " + s);
@@ -53,12 +53,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 
     @Override
     public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
-
-    @Override
-    public int compareTo(ResourceLocation other) {
-        int c = path.compareTo(other.path);
-        return c != 0 ? c : namespace.compareTo(other.namespace);
-    }
 
     @Override
     public String toString() { return namespace + ":" + path; }

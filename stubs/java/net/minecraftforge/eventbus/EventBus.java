@@ -22,24 +22,21 @@ public class EventBus implements IEventBus {
 
     @Override
     public void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        Class<?> owner = statics ? (Class<?>) target : target.getClass();
-        for (Method m : owner.getMethods()) {
+        for (Method m : ((Class<?>) target).getMethods()) {
             SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
-            if (sub == null || Modifier.isStatic(m.getModifiers()) != statics) {
+            if (sub == null || !Modifier.isStatic(m.getModifiers())) {
                 continue;
             }
             if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
                 throw new IllegalArgumentException("Bad @SubscribeEvent method " + m);
             }
-            Object receiver = statics ? null : target;
-            add(new Listener(m.getParameterTypes()[0], sub.priority(), sub.receiveCanceled(), e -> invoke(m, receiver, e)));
+            add(new Listener(m.getParameterTypes()[0], sub.priority(), sub.receiveCanceled(), e -> invoke(m, e)));
         }
     }
 
-    private static void invoke(Method m, Object receiver, Event event) {
+    private static void invoke(Method m, Event event) {
         try {
-            m.invoke(receiver, event);
+            m.invoke(null, event);
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof RuntimeException r) throw r;
             if (e.getCause() instanceof Error err) throw err;

@@ -33,22 +33,25 @@ public final class MorphCommand {
     private MorphCommand() {}
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext buildContext) {
+        // Argument types hold no state, so the branches share them.
+        var targets = EntityArgument.m_91470_();
+        var entity = ResourceArgument.m_247102_(buildContext, Registries.f_256939_);
         dispatcher.register(Commands.m_82127_("morph")
                 .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("morph")
-                        .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
-                                .then(Commands.m_82129_("entity", ResourceArgument.m_247102_(buildContext, Registries.f_256939_))
+                        .then(Commands.m_82129_("targets", targets)
+                                .then(Commands.m_82129_("entity", entity)
                                         .executes(ctx -> withForm(ctx, "morph", MorphHandler::morphTo)))))
                 .then(Commands.m_82127_("demorph")
-                        .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                        .then(Commands.m_82129_("targets", targets)
                                 .executes(MorphCommand::demorph)))
                 .then(Commands.m_82127_("acquire")
-                        .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
-                                .then(Commands.m_82129_("entity", ResourceArgument.m_247102_(buildContext, Registries.f_256939_))
+                        .then(Commands.m_82129_("targets", targets)
+                                .then(Commands.m_82129_("entity", entity)
                                         .executes(ctx -> withForm(ctx, "acquire", MorphHandler::acquireMorph)))))
                 .then(Commands.m_82127_("remove")
-                        .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
-                                .then(Commands.m_82129_("entity", ResourceArgument.m_247102_(buildContext, Registries.f_256939_))
+                        .then(Commands.m_82129_("targets", targets)
+                                .then(Commands.m_82129_("entity", entity)
                                         .executes(MorphCommand::remove)))));
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class MinecraftProfileTexture {
     public enum Type {
-        SKIN, CAPE, ELYTRA
+        SKIN
     }
 
     private final String url;

@@ -11,13 +11,5 @@ public final class InputConstants {
         return HELD.contains(key);
     }
 
-    public enum Type {
-        KEYSYM;
-
-        public Key m_84895_(int value) {
-            return new Key(this, value);
-        }
-    }
-
-    public record Key(Type type, int value) { }
+    public enum Type { KEYSYM }
 }

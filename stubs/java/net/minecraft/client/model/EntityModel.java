@@ -18,7 +18,7 @@ public abstract class EntityModel<T extends Entity> {
     }
 
     public RenderType m_103119_(ResourceLocation texture) {
-        return RenderType.entityCutoutNoCull(texture);
+        return RenderType.m_110473_(texture);
     }
 
     public void setupAnim(T entity, float partialTick) {

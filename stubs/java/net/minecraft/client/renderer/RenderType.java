@@ -13,8 +13,4 @@ public final class RenderType {
     public static RenderType m_110473_(ResourceLocation texture) {
         return new RenderType(texture);
     }
-
-    public static RenderType entityCutoutNoCull(ResourceLocation texture) {
-        return new RenderType(texture);
-    }
 }

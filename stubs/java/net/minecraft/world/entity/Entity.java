@@ -34,7 +34,7 @@ public abstract class Entity {
     // Ids start at 1: the mod keeps ids <= 0 for its own helper bodies.
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger(1);
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_WITH_PLAYER }
 
     private final EntityType<?> type;
     protected final RandomSource random = RandomSource.m_216327_();

@@ -36,18 +36,9 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
-    // ambient sound: a rising counter against a random draw, reset after each sound
+    // ambient sound: the mod runs the counter (f_21363_) for its morph bodies
     public int m_8100_() { return 80; }
     public void m_8032_() { } // no mob here has an ambient sound
-
-    @Override
-    public void m_8119_() {
-        super.m_8119_();
-        if (m_6084_() && random.m_188503_(1000) < f_21363_++) {
-            f_21363_ = -m_8100_();
-            m_8032_();
-        }
-    }
 
     @Override
     public CompoundTag m_20240_(CompoundTag tag) {

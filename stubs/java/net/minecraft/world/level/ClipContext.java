@@ -1,20 +1,18 @@
-// Stand-in for Minecraft's ClipContext: a ray and what stops it (solid blocks; water unless Fluid.NONE).
+// Stand-in for Minecraft's ClipContext: a ray; the mod's rays stop at solid blocks only.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class ClipContext {
-    public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING }
-    public enum Fluid { NONE, SOURCE_ONLY, ANY, WATER }
+    public enum Block { COLLIDER }
+    public enum Fluid { NONE }
 
     private final Vec3 from, to;
-    final Fluid fluid;
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
         this.from = from;
         this.to = to;
-        this.fluid = fluid;
     }
 
     public Vec3 getFrom() { return from; }

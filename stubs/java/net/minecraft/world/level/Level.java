@@ -32,7 +32,7 @@ public abstract class Level {
     public static final ResourceKey<Level> NETHER = key("the_nether");
     public static final ResourceKey<Level> END = key("the_end");
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { MOB }
 
     public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) { }
 
@@ -131,8 +131,7 @@ public abstract class Level {
         BlockHitResult best = null;
         double bestDist = Double.MAX_VALUE;
         for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
-            BlockState state = e.getValue();
-            if (!state.isSolid() && !(state.isWater() && ctx.fluid != ClipContext.Fluid.NONE)) continue;
+            if (!e.getValue().isSolid()) continue;
             AABB box = cube(e.getKey());
             Vec3 hit = box.m_82371_(from, to).orElse(null);
             if (hit != null && hit.m_82557_(from) < bestDist) {

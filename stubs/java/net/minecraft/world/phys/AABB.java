@@ -22,9 +22,8 @@ public class AABB {
         return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z);
     }
 
-    public AABB m_82383_(Vec3 v) { return move(v.f_82479_, v.f_82480_, v.f_82481_); }
-
-    public AABB move(double x, double y, double z) {
+    public AABB m_82383_(Vec3 v) {
+        double x = v.f_82479_, y = v.f_82480_, z = v.f_82481_;
         return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
     }
 

@@ -193,10 +193,10 @@ public final class SelectorHud {
         }
     }
 
-    /** Keeps the selection inside the collection, which shrinks when a form is deleted. */
+    /** Keeps the selection inside the collection, which shrinks when a form is deleted. Needs a group. */
     private void clamp(List<List<MorphVariant>> groups) {
         group = Math.max(0, Math.min(group, groups.size() - 1));
-        form = groups.isEmpty() ? 0 : Math.max(0, Math.min(form, groups.get(group).size() - 1));
+        form = Math.max(0, Math.min(form, groups.get(group).size() - 1));
     }
 
     private MorphVariant selected(PlayerMorphData data) {

@@ -50,24 +50,9 @@ public abstract class Player extends LivingEntity {
     @Override
     public Component m_7755_() { return Component.m_237113_(gameProfile.getName()); }
 
+    // Nothing here changes a player's pose, so it always stands (size from the entity type).
     @Override
-    public EntityDimensions m_6972_(Pose pose) {
-        return switch (pose) {
-            case CROUCHING -> EntityDimensions.m_20395_(0.6F, 1.5F);
-            case SWIMMING, FALL_FLYING, SPIN_ATTACK -> EntityDimensions.m_20395_(0.6F, 0.6F);
-            case SLEEPING, DYING -> EntityDimensions.m_20395_(0.2F, 0.2F);
-            default -> EntityDimensions.m_20395_(0.6F, 1.8F);
-        };
-    }
-
-    @Override
-    protected float getStandingEyeHeight(Pose pose, EntityDimensions dims) {
-        return switch (pose) {
-            case SWIMMING, FALL_FLYING, SPIN_ATTACK -> 0.4F;
-            case CROUCHING -> 1.27F;
-            default -> 1.62F;
-        };
-    }
+    protected float getStandingEyeHeight(Pose pose, EntityDimensions dims) { return 1.62F; }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {

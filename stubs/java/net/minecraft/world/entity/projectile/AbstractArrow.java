@@ -22,6 +22,6 @@ public abstract class AbstractArrow extends Projectile {
     protected float gravity() { return 0.05F; }
 
     public enum Pickup {
-        DISALLOWED, ALLOWED, CREATIVE_ONLY
+        DISALLOWED, ALLOWED
     }
 }
