@@ -14,6 +14,7 @@ import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.commands.CommandSourceStack;
@@ -117,6 +118,13 @@ public final class Game {
             joinClient((ServerLevel) player.m_9236_());
         }
         ClientLevel clientLevel = mc.f_91073_;
+        // The tab list follows the server's players, as the game's player-info packets keep it.
+        Set<UUID> online = new HashSet<>();
+        for (ServerPlayer p : server.m_6846_().m_11314_()) {
+            online.add(p.m_20148_());
+            mc.playerInfos.computeIfAbsent(p.m_20148_(), id -> new PlayerInfo(p.m_36316_()));
+        }
+        mc.playerInfos.keySet().retainAll(online);
         Set<Integer> live = new HashSet<>();
         for (Entity entity : player.m_9236_().getAllEntities()) {
             int id = entity.m_19879_();
@@ -144,6 +152,7 @@ public final class Game {
         to.m_146922_(from.m_146908_());
         to.m_146926_(from.m_146909_());
         to.m_20256_(from.m_20184_());
+        to.m_6842_(from.m_20145_());
         if (from instanceof LivingEntity a && to instanceof LivingEntity b) {
             b.f_20883_ = a.f_20883_;
             b.f_20885_ = a.f_20885_;

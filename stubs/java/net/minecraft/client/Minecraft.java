@@ -2,7 +2,6 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
-import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.HashMap;
@@ -54,7 +53,6 @@ public final class Minecraft {
     public final Gui gui = new Gui();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final SkinManager skinManager = new SkinManager();
-    private final Window window = new Window();
 
     // What the last frame drew (the HUD is in gui).
     public final MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
@@ -75,7 +73,6 @@ public final class Minecraft {
 
     public Entity m_91288_() { return f_91074_; }
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
-    public Window m_91268_() { return window; }
     public SkinManager m_91109_() { return skinManager; }
 
     public void startup(IEventBus modBus) {

@@ -64,6 +64,8 @@ public final class EntitySync {
         entity.m_20282_(player.m_6069_());
         entity.m_6858_(player.m_20142_());
         entity.m_6853_(player.m_20096_());
+        // An invisible player's body is invisible too; the renderers and the capture read it.
+        entity.m_6842_(player.m_20145_());
 
         // Set directly: the vehicle's passenger list must keep the player, not the body.
         ((EntityAccessor) entity).morph$setVehicle(player.m_20202_());

@@ -47,6 +47,9 @@ public class WaterBreatherTrait extends Trait {
                 }
             }
             player.m_20301_(air);
+        } else {
+            // On land without suffocation the game refills the air, and the copy follows it.
+            air = player.m_20146_();
         }
     }
 

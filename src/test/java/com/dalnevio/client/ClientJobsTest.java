@@ -99,8 +99,8 @@ class ClientJobsTest {
         return MorphHandler.getMorphData(g.player).morphs();
     }
 
-    private ServerPlayer join(String name) {
-        ServerPlayer p = new ServerPlayer(g.server, (ServerLevel) g.player.m_9236_(), new GameProfile(UUID.randomUUID(), name));
+    private ServerPlayer join(GameProfile profile) {
+        ServerPlayer p = new ServerPlayer(g.server, (ServerLevel) g.player.m_9236_(), profile);
         p.m_6034_(3, 0, 0.5);
         g.server.m_6846_().placeNewPlayer(p);
         g.tick();
@@ -141,6 +141,7 @@ class ClientJobsTest {
         cmd("morph acquire Dev minecraft:pig");
         cmd("morph acquire Dev minecraft:creeper");
         for (MorphVariant v : owned().subList(1, 3)) MorphHandler.handleInput(g.player, v.identifier(), true, true, false);
+        mc.f_91067_.ypos = 0;
         mc.keyPress(GLFW_KEY_GRAVE_ACCENT, false);
         g.tick();
         assertTrue(hud.showRadial);
@@ -148,8 +149,9 @@ class ClientJobsTest {
         assertFalse(mc.gui.drawn.contains("minecraft:crosshair"));
         assertTrue(drawn("creeper") > 0 && mc.guiGraphics.texts.contains("\u2605"));
         assertFalse(mc.mouseButton(0, GLFW_PRESS));
-        // Pointing down picks the second of two favourites (the first sits at the top).
-        mc.f_91067_.ypos = 480;
+        // Pointing down from where the ring opened picks the second of two favourites (the first
+        // sits at the top), wherever the grabbed cursor had drifted before.
+        mc.f_91067_.ypos = 240;
         mc.keyRelease(GLFW_KEY_GRAVE_ACCENT);
         g.tick();
         assertEquals("creeper", serverForm());
@@ -196,7 +198,7 @@ class ClientJobsTest {
 
     @Test
     void morphedPlayerDrawnAsFormWithShadowNameAndRiding() {
-        ServerPlayer alex = join("Alex");
+        ServerPlayer alex = join(new GameProfile(UUID.randomUUID(), "Alex"));
         cmd("morph morph Alex minecraft:pig");
         g.tick(10);
         mc.render(0);
@@ -216,6 +218,10 @@ class ClientJobsTest {
         mc.f_91066_.cameraType = CameraType.THIRD_PERSON_BACK;
         mc.render(0);
         assertTrue(drawn("pig") > 0);
+        alex.m_6842_(true);
+        g.tick();
+        mc.render(0);
+        assertEquals(0, drawn("pig"));
     }
 
     @Test
@@ -301,17 +307,22 @@ class ClientJobsTest {
     @Test
     void playerFormUsesProfile() {
         UUID id = UUID.randomUUID();
+        GameProfile textured = new GameProfile(id, "Alex");
+        textured.getProperties().put("textures", Base64.getEncoder().encodeToString(
+                "{\"textures\":{\"SKIN\":{\"url\":\"http://t/abc\",\"metadata\":{\"model\":\"slim\"}}}}".getBytes()));
+        ServerPlayer alex = join(textured);
         MorphHandler.morphTo(g.player, MorphVariant.ofPlayer(id, "Alex", "alex"));
         g.tick(25);
         var p = (MorphPlayerEntity) body();
         assertEquals(new GameProfile(id, "Alex"), p.m_36316_());
+        // Skin and model come from the online player's tab-list entry.
+        assertEquals("skins/abc", p.m_108560_().m_135815_());
+        assertEquals("slim", p.m_108564_());
+        g.server.m_6846_().remove(alex);
+        g.tick();
         assertEquals(DefaultPlayerSkin.m_118627_(id), p.m_108560_());
-        GameProfile textured = new GameProfile(id, "Alex");
-        textured.getProperties().put("textures", Base64.getEncoder().encodeToString(
-                "{\"textures\":{\"SKIN\":{\"url\":\"http://t/abc\",\"metadata\":{\"model\":\"slim\"}}}}".getBytes()));
         var e = new MorphPlayerEntity(mc.f_91073_, textured);
         assertEquals("skins/abc", e.m_108560_().m_135815_());
-        assertEquals("slim", e.m_108564_());
     }
 
     @Test

@@ -194,9 +194,12 @@ class TraitJobsTest {
 
     @Test
     void environmentTraits() {
+        // Air lost before the morph comes back on land, and going into water keeps it.
+        p.m_20301_(200);
         morph("axolotl");
+        g.tick(30);
         water(BlockState.WATER);
-        g.tick(5);
+        g.tick();
         assertEquals(p.m_6062_(), p.m_20146_());
         water(BlockState.AIR);
         MorphHandler.getInfo(p).activeTrait(MoistSkinTrait.class).moistness = 1;

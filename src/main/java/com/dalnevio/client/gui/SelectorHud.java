@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.MouseHandler;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -47,6 +48,11 @@ public final class SelectorHud {
 
     public boolean showSelector;
     public boolean showRadial;
+    /**
+     * The mouse position when the ring opened. A grabbed cursor drifts with every turn of the
+     * camera, so the pick is measured from here rather than from the window centre.
+     */
+    private double radialX, radialY;
 
     private int group;
     private int form;
@@ -97,6 +103,9 @@ public final class SelectorHud {
             }
         } else if (MorphHandler.canShowMorphSelector(player)) {
             showRadial = true;
+            MouseHandler mouse = Minecraft.m_91087_().f_91067_;
+            radialX = mouse.m_91589_();
+            radialY = mouse.m_91594_();
         }
     }
 
@@ -210,11 +219,11 @@ public final class SelectorHud {
         return data.morphs().stream().filter(MorphVariant::favourite).toList();
     }
 
-    /** The favourite the mouse points at from the screen centre; the first one sits at the top. */
-    private static MorphVariant radialChoice(List<MorphVariant> favourites) {
-        Minecraft mc = Minecraft.m_91087_();
-        double dx = mc.f_91067_.m_91589_() - mc.m_91268_().m_85443_() / 2.0;
-        double dy = mc.f_91067_.m_91594_() - mc.m_91268_().m_85444_() / 2.0;
+    /** The favourite the mouse points at from where the ring opened; the first one sits at the top. */
+    private MorphVariant radialChoice(List<MorphVariant> favourites) {
+        MouseHandler mouse = Minecraft.m_91087_().f_91067_;
+        double dx = mouse.m_91589_() - radialX;
+        double dy = mouse.m_91594_() - radialY;
         if (favourites.isEmpty() || dx * dx + dy * dy < DEAD_ZONE * DEAD_ZONE) return null;
         double angle = Math.atan2(dx, -dy);
         int index = (int) Math.round(angle / (2 * Math.PI / favourites.size()));

@@ -7,8 +7,4 @@ import net.minecraft.world.level.Level;
 
 public class Bat extends Mob {
     public Bat(EntityType<? extends Bat> type, Level level) { super(type, level); }
-
-    // Flies: gravity never pulls it.
-    @Override
-    public boolean m_20068_() { return true; }
 }

@@ -12,10 +12,6 @@ public class Ghast extends Mob implements Enemy {
     public boolean m_32756_() { return charging; }
     public void m_32758_(boolean charging) { this.charging = charging; }
 
-    // Flies: gravity never pulls it.
-    @Override
-    public boolean m_20068_() { return true; }
-
     // Loud: heard from far off.
     @Override
     protected float getSoundVolume() { return 5F; }

@@ -11,8 +11,4 @@ public class Phantom extends Mob implements Enemy {
 
     @Override
     public MobType m_6336_() { return MobType.f_21641_; }
-
-    // Flies: gravity never pulls it.
-    @Override
-    public boolean m_20068_() { return true; }
 }

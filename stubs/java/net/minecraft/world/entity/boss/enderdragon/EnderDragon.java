@@ -8,8 +8,4 @@ import net.minecraft.world.level.Level;
 
 public class EnderDragon extends Mob implements Enemy {
     public EnderDragon(EntityType<? extends EnderDragon> type, Level level) { super(type, level); }
-
-    // Flies: gravity never pulls it.
-    @Override
-    public boolean m_20068_() { return true; }
 }
