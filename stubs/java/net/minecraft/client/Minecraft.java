@@ -85,7 +85,6 @@ public final class Minecraft {
         f_91073_ = level;
         f_91074_ = player;
         level.m_104627_(player.m_19879_(), player);
-        playerInfos.put(player.m_20148_(), new PlayerInfo(player.m_36316_()));
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
     }
 
