@@ -19,13 +19,14 @@ public record MobData(String forEntity, List<JsonObject> traits, boolean inferre
     private static final Gson GSON = new Gson();
 
     /**
-     * Builds new Trait objects on each call. Entries without a type are skipped silently. Unknown
-     * types and parse failures are logged and skipped, so one bad entry never drops the rest.
+     * Builds new Trait objects on each call. Entries without a type, or whose type is null or not a
+     * plain value, are skipped silently. Unknown types and parse failures are logged and skipped,
+     * so one bad entry never drops the rest.
      */
     public List<Trait> createTraits() {
         List<Trait> list = new ArrayList<>();
         for (JsonObject json : traits) {
-            if (!json.has("type")) continue;
+            if (!json.has("type") || !json.get("type").isJsonPrimitive()) continue;
             String type = json.get("type").getAsString();
             Class<? extends Trait> clazz = TraitRegistry.get(type);
             if (clazz == null) {

@@ -6,7 +6,6 @@ import com.dalnevio.trait.Trait;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -447,11 +446,10 @@ public class MorphInfo {
     private void removeAttributeModifiersFromPrevState() {
         if (player.m_9236_().m_5776_() || prevState == null) return;
 
-        Set<String> nextKeys = new HashSet<>(nextState.variant.attrs().m_128431_());
+        // Compared as attributes, so a key without its namespace matches the full key.
+        Set<Attribute> nextAttrs = amounts(nextState).keySet();
 
         for (String key : prevState.variant.attrs().m_128431_()) {
-            if (nextKeys.contains(key)) continue;
-
             ResourceLocation attrRL = ResourceLocation.m_135820_(key);
 
             if (attrRL == null)
@@ -460,10 +458,12 @@ public class MorphInfo {
             Attribute attr = BuiltInRegistries.f_256951_.m_7745_(attrRL);
             AttributeInstance inst = attr != null ? player.m_21051_(attr) : null;
 
-            if (inst != null) {
+            if (inst != null && !nextAttrs.contains(attr)) {
                 boolean retainRatio = attr == Attributes.f_22276_;
                 float lastRatio = retainRatio && player.m_21233_() > 0 ? player.m_21223_() / player.m_21233_() : 0;
-                inst.m_22120_(modifierId(key));
+                // The parsed id, as applyAttributeModifiers uses, so a key without its
+                // namespace still names the modifier that was added.
+                inst.m_22120_(modifierId(attrRL.toString()));
                 if (lastRatio > 0)
                     player.m_21153_(lastRatio * player.m_21233_());
             }

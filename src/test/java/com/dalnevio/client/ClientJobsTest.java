@@ -15,6 +15,7 @@ import com.dalnevio.morph.MorphVariant;
 import com.dalnevio.network.MorphNetworking;
 import com.dalnevio.trait.MoistSkinTrait;
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import host.Game;
 
@@ -28,6 +29,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -222,6 +224,36 @@ class ClientJobsTest {
         g.tick();
         mc.render(0);
         assertEquals(0, drawn("pig"));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void failingFormRendererLeavesLaterEntitiesInPlace() {
+        join(new GameProfile(UUID.randomUUID(), "Alex"));
+        LivingEntity pig = EntityType.f_20510_.m_20615_(g.player.m_9236_());
+        pig.m_6034_(6, 0, 0.5);
+        g.player.m_9236_().m_7967_(pig);
+        g.tick();
+        mc.render(0);
+        float x = mc.buffers.drawn.get(new ResourceLocation("textures/entity/pig.png")).minX;
+        EntityRenderer old = mc.m_91290_().m_114382_(EntityType.ENDER_DRAGON.m_20615_(mc.f_91073_));
+        mc.m_91290_().register(EntityType.ENDER_DRAGON, c -> new EntityRenderer<Entity>(c) {
+            @Override public ResourceLocation m_5478_(Entity e) { return null; }
+            @Override public void m_7392_(Entity e, float yaw, float t, PoseStack ps, MultiBufferSource b, int l) {
+                throw new IllegalStateException("model");
+            }
+        });
+        try {
+            cmd("morph morph Alex minecraft:ender_dragon");
+            // First while the form is captured mid-transition, then once it has settled.
+            for (int ticks : new int[] {10, 15}) {
+                g.tick(ticks);
+                mc.render(0);
+                assertEquals(x, mc.buffers.drawn.get(new ResourceLocation("textures/entity/pig.png")).minX, 1e-4, "" + ticks);
+            }
+        } finally {
+            mc.m_91290_().register(EntityType.ENDER_DRAGON, c -> old);
+        }
     }
 
     @Test

@@ -151,6 +151,20 @@ class ServerJobsTest {
         assertEquals(0.6f, p.m_20205_());
         assertEquals(20, p.m_21233_());
         assertNull(clientNext());
+        // Saved data may hold a key without its namespace: it still matches the full key when
+        // morphing on from a pig, and demorphing still removes its modifier.
+        var attrs = owned("minecraft:chicken").attrs();
+        attrs.m_128473_("minecraft:generic.max_health");
+        attrs.m_128347_("generic.max_health", 4);
+        kill(EntityType.f_20510_);
+        in(owned("minecraft:pig").identifier(), false, false, false);
+        g.tick(21);
+        in(owned("minecraft:chicken").identifier(), false, false, false);
+        g.tick(21);
+        assertEquals(4, p.m_21233_());
+        in(SELF, false, false, false);
+        g.tick(21);
+        assertEquals(20, p.m_21233_());
     }
 
     @Test

@@ -62,13 +62,14 @@ public final class CubeCapture {
             // NO_BUFFERS drops every vertex. Only cubes appended to capturing during this call end
             // up in out.
             renderer.m_7392_(living, Mth.m_14179_(partialTick, living.f_19859_, living.m_146908_()), partialTick, poseStack, NO_BUFFERS, light);
-            poseStack.m_85849_();
         } catch (Throwable error) {
             // A partial capture is discarded, so a failed render falls back to the single box
             // below.
             out.clear();
             Morph.LOGGER.debug("Could not capture the model of {}", living.m_6095_(), error);
         } finally {
+            // Popped here so a failed render leaves the caller's stack as it was for the fallback.
+            poseStack.m_85849_();
             capturing = previous;
             living.m_6842_(invisible);
         }

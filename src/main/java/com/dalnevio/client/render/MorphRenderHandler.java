@@ -208,7 +208,9 @@ public final class MorphRenderHandler {
      */
     private static float renderState(RenderPlayerEvent.Pre event, Player player, MorphState state) {
         float partialTick = event.getPartialTick();
-        if (state.variant.isSelf()) {
+        LivingEntity living = livingOf(player, state);
+        // Identity check as in captureState: a morph that cannot be built is drawn as the player.
+        if (living == player) {
             // The nested player render fires the pre event again; this flag sends it to vanilla
             // instead of back into the morph.
             renderingSelf = true;
@@ -224,22 +226,24 @@ public final class MorphRenderHandler {
             return PLAYER_SHADOW;
         }
 
-        LivingEntity living = livingOf(player, state);
         EntitySync.syncWithPlayer(living, player);
 
         EntityRenderer renderer = Minecraft.m_91087_().m_91290_().m_114382_(living);
         PoseStack poseStack = event.getPoseStack();
-        // The matching call after rendering keeps the dragon's turn out of later passes and the
-        // name tag.
+        // The matching call in finally keeps the dragon's turn out of later passes and the name
+        // tag, even when the renderer throws.
         poseStack.m_85836_();
         // Turn the ender dragon around by 180 degrees
         if (living instanceof EnderDragon) {
             poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
         }
 
-        renderer.m_7392_(living, Mth.m_14179_(partialTick, living.f_19859_, living.m_146908_()),
-                partialTick, poseStack, event.getMultiBufferSource(), event.getPackedLight());
-        poseStack.m_85849_();
+        try {
+            renderer.m_7392_(living, Mth.m_14179_(partialTick, living.f_19859_, living.m_146908_()),
+                    partialTick, poseStack, event.getMultiBufferSource(), event.getPackedLight());
+        } finally {
+            poseStack.m_85849_();
+        }
         /* Remember the shadow radius of this state's last render pass */
         state.renderedShadowSize = shadowOf(state, living);
         return state.renderedShadowSize;
