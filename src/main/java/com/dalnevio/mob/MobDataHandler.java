@@ -240,7 +240,7 @@ public final class MobDataHandler {
         }
         // When reached through get, this runs once per id until the next load, because the result
         // is cached.
-        com.dalnevio.Morph.LOGGER.info("No mob data for {}, inferred traits: {}", id,
+        Morph.LOGGER.info("No mob data for {}, inferred traits: {}", id,
                 traits.stream().map(t -> t.get("type").getAsString()).toList());
         // forEntity is rebuilt from the id, so it is always in namespace:path form.
         return new MobData(id.toString(), traits, true);

@@ -222,11 +222,11 @@ public final class MorphEvents {
 
     @SubscribeEvent
     public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
-        Player source = event.getEntity();
+        Player rider = event.getEntity();
         // Riding is only tried when m_20159_ and m_6144_ are false for the rider and m_20160_ is
         // false for the target.
-        if(event.getTarget() instanceof Player target && !source.m_20159_() && !target.m_20160_()
-                && !source.m_6144_()) {
+        if(event.getTarget() instanceof Player target && !rider.m_20159_() && !target.m_20160_()
+                && !rider.m_6144_()) {
             MorphInfo info = MorphHandler.getInfo(target);
             RideableAbility trait = info.isMorphed() ? info.activeTrait(RideableAbility.class) : null;
             if(trait != null && trait.canBeRidden()) {
@@ -238,7 +238,7 @@ public final class MorphEvents {
                 } else {
                     // If m_20329_ returns false the event stays uncanceled and normal interaction
                     // goes on.
-                    if(source.m_20329_(target)) {
+                    if(rider.m_20329_(target)) {
                         event.setCancellationResult(InteractionResult.SUCCESS);
                         event.setCanceled(true);
                         if(target instanceof ServerPlayer serverPlayer) {

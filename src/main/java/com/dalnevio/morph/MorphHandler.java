@@ -83,7 +83,7 @@ public final class MorphHandler {
     /**
      * Creates a morph variant for this entity
      * If the entity is a player, this will create a player morph
-     * If the entity is not a player, this will attempt to create an NBTless mob morph
+     * If the entity is not a player, this will attempt to create a mob morph with its stripped NBT
      */
     public static @Nullable MorphVariant createVariant(LivingEntity living) {
         if(living instanceof Player source) {

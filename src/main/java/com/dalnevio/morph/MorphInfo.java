@@ -16,7 +16,6 @@ import java.util.UUID;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.LivingEntity;
@@ -149,7 +148,7 @@ public class MorphInfo {
 
     /**
      * Ease-in-out curve: 0 gives sin(-90°)/2+0.5 = 0, 0.5 gives 0.5, and 1 gives 1. Input outside
-     * 0..1 is passed through as is.
+     * 0..1 is not clamped: the sine runs on.
      */
     public static float sineify(float progress) {
         return (float) Math.sin(Math.toRadians(-90 + 180 * progress)) / 2 + 0.5f;
@@ -233,7 +232,7 @@ public class MorphInfo {
             int morphSoundTimeStart = Math.max(0, (data.duration() - 60) / 2);
             if (elapsed() >= morphSoundTimeStart) {
                 soundPlayed = true;
-                player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) MorphSounds.MORPH.get(), player.m_5720_(), 1, 1);
+                player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), MorphSounds.MORPH.get(), player.m_5720_(), 1, 1);
             }
         }
 
@@ -242,33 +241,33 @@ public class MorphInfo {
         nextState.tick(player, true);
 
         // Old traits fade out over the first half and new ones fade in over the second. Transition
-        // 0.25 gives A=0.5, B=0; transition 0.75 gives A=0, B=0.5.
-        float strengthA = 1 - Mth.m_14036_(transition / 0.5f, 0, 1);
-        float strengthB = Mth.m_14036_((transition - 0.5f) / 0.5f, 0, 1);
+        // 0.25 gives old 0.5, new 0; transition 0.75 gives old 0, new 0.5.
+        float oldStrength = 1 - Mth.m_14036_(transition / 0.5f, 0, 1);
+        float newStrength = Mth.m_14036_((transition - 0.5f) / 0.5f, 0, 1);
 
         // Tick the next state's traits, transitioning from matching previous traits where possible
-        List<Trait> currentTraits = new ArrayList<>(prevState.traits());
+        List<Trait> unmatchedOldTraits = new ArrayList<>(prevState.traits());
         for (Trait newTrait : nextState.traits()) {
-            boolean transitionFinished = false;
+            boolean handedOver = false;
             // Each old trait hands over to at most one new trait. The search runs from the end, so
             // the last matching old trait is taken.
-            for (int i = currentTraits.size() - 1; i >= 0; i--) {
-                Trait oldTrait = currentTraits.get(i);
+            for (int i = unmatchedOldTraits.size() - 1; i >= 0; i--) {
+                Trait oldTrait = unmatchedOldTraits.get(i);
                 if (oldTrait.canTransitionTo(newTrait)) {
-                    currentTraits.remove(i);
-                    transitionFinished = true;
+                    unmatchedOldTraits.remove(i);
+                    handedOver = true;
                     oldTrait.lastStrength = 0;
                     newTrait.doTransitionalTick(oldTrait, transition);
                     break;
                 }
             }
-            if (!transitionFinished)
-                newTrait.doTick(strengthB);
+            if (!handedOver)
+                newTrait.doTick(newStrength);
         }
 
         // Old traits with no successor fade out on their own.
-        for (Trait oldTrait : currentTraits)
-            oldTrait.doTick(strengthA);
+        for (Trait oldTrait : unmatchedOldTraits)
+            oldTrait.doTick(oldStrength);
 
         player.m_6210_();
 
@@ -345,8 +344,8 @@ public class MorphInfo {
         try {
             // Crouching, swimming and elytra poses are mapped to standing for the morph entity.
             // Any exception from the entity falls back to the player's value.
-            Pose abPose = (pose == Pose.CROUCHING || pose == Pose.SWIMMING || pose == Pose.FALL_FLYING) ? Pose.STANDING : pose;
-            return entity.m_20236_(abPose);
+            Pose morphPose = (pose == Pose.CROUCHING || pose == Pose.SWIMMING || pose == Pose.FALL_FLYING) ? Pose.STANDING : pose;
+            return entity.m_20236_(morphPose);
         } catch (Exception e) {
             return playerEyeHeight;
         }
@@ -356,8 +355,8 @@ public class MorphInfo {
         LivingEntity entity = state.getEntityInstance(player);
         if (entity == null || entity instanceof Player) return playerDimensions;
         try {
-            Pose abPose = (pose == Pose.CROUCHING || pose == Pose.SWIMMING || pose == Pose.FALL_FLYING) ? Pose.STANDING : pose;
-            return entity.m_6972_(abPose);
+            Pose morphPose = (pose == Pose.CROUCHING || pose == Pose.SWIMMING || pose == Pose.FALL_FLYING) ? Pose.STANDING : pose;
+            return entity.m_6972_(morphPose);
         } catch (Exception e) {
             return playerDimensions;
         }
@@ -398,15 +397,15 @@ public class MorphInfo {
 
         // Transition out all unique attributes from prevState
         if (transition < 1 && prevState != null) {
-            Map<Attribute, Double> extraAmounts = amounts(prevState);
+            Map<Attribute, Double> prevAmounts = amounts(prevState);
 
             for (var e : amounts.entrySet()) {
-                if (!extraAmounts.containsKey(e.getKey()))
+                if (!prevAmounts.containsKey(e.getKey()))
                     e.setValue(e.getValue() * transition);
             }
 
             // Runs after the loop above, so shared attributes are not scaled twice.
-            for (var e : extraAmounts.entrySet()) {
+            for (var e : prevAmounts.entrySet()) {
                 Double next = amounts.get(e.getKey());
                 amounts.put(e.getKey(), next != null
                         ? Mth.m_14139_(transition, e.getValue(), next)

@@ -51,9 +51,8 @@ public final class MorphStorage {
         if (player.m_9236_().m_5776_()) {
             return clientMorphs;
         }
-        var result = SERVER_MORPHS.computeIfAbsent(player,
+        return SERVER_MORPHS.computeIfAbsent(player,
                 p -> read(p, TAG_MORPHS, PlayerMorphData.CODEC, null));
-        return result;
     }
 
     /**
@@ -117,7 +116,7 @@ public final class MorphStorage {
         SERVER_STATES.remove(to);
     }
 
-    private static <T> T read(Player player, String key, com.mojang.serialization.Codec<T> codec, T fallback) {
+    private static <T> T read(Player player, String key, Codec<T> codec, T fallback) {
         var tag = player.getPersistentData().m_128469_(TAG);
         if (!tag.m_128441_(key)) {
             return fallback;
@@ -127,7 +126,7 @@ public final class MorphStorage {
                 .orElse(fallback);
     }
 
-    private static <T> void write(Player player, String key, com.mojang.serialization.Codec<T> codec, T value) {
+    private static <T> void write(Player player, String key, Codec<T> codec, T value) {
         var root = player.getPersistentData();
         var tag = root.m_128469_(TAG);
         codec.encodeStart(NbtOps.f_128958_, value)
@@ -140,7 +139,7 @@ public final class MorphStorage {
      * The value is wrapped under "v". If encoding fails, the wrapper goes out empty, and decode
      * turns that into its fallback.
      */
-    public static <T> CompoundTag encode(com.mojang.serialization.Codec<T> codec, T value) {
+    public static <T> CompoundTag encode(Codec<T> codec, T value) {
         var wrapper = new CompoundTag();
         codec.encodeStart(NbtOps.f_128958_, value)
                 .resultOrPartial(e -> Morph.LOGGER.error("Could not encode morph data: {}", e))
@@ -148,7 +147,7 @@ public final class MorphStorage {
         return wrapper;
     }
 
-    public static <T> T decode(com.mojang.serialization.Codec<T> codec, CompoundTag wrapper, T fallback) {
+    public static <T> T decode(Codec<T> codec, CompoundTag wrapper, T fallback) {
         Tag tag = wrapper.m_128423_("v");
         if (tag == null) {
             return fallback;

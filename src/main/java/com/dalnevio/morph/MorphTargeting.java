@@ -32,11 +32,11 @@ public final class MorphTargeting {
             return false;
         }
         // `HostileTrait` — the player is ignored by every mob.
-        if (info.activeTrait(com.dalnevio.trait.HostileTrait.class) != null) {
+        if (info.activeTrait(HostileTrait.class) != null) {
             return true;
         }
         // `IntimidateTrait` — the player is ignored only by the mobs it intimidates.
-        return info.activeTraits(com.dalnevio.trait.IntimidateTrait.class).stream()
+        return info.activeTraits(IntimidateTrait.class).stream()
                 .anyMatch(trait -> trait.intimidates(mob));
     }
 }

@@ -98,7 +98,7 @@ public final class NbtStripper {
                 // Errors are caught per file, so one malformed file skips only itself. A failure
                 // partway keeps whatever the file already added, such as its strip list when
                 // keepOnly is malformed.
-                try (java.io.Reader reader = Files.newBufferedReader(file)) {
+                try (Reader reader = Files.newBufferedReader(file)) {
                     JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
                     // A file without forEntity applies to "*". Several files for one key merge
                     // into a union.

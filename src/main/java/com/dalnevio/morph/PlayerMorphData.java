@@ -103,7 +103,7 @@ public record PlayerMorphData(List<MorphVariant> morphs) {
     }
 
     /** Replaces the owned variant with {@code identifier} by the result of {@code op}. */
-    public PlayerMorphData map(String identifier, java.util.function.UnaryOperator<MorphVariant> op) {
+    public PlayerMorphData map(String identifier, UnaryOperator<MorphVariant> op) {
         var list = new ArrayList<MorphVariant>();
         for (var morph : morphs) {
             // Every variant with the identifier is replaced, not only the first.
