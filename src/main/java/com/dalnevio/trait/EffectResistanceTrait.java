@@ -24,7 +24,7 @@ public class EffectResistanceTrait extends Trait {
         // Null or "*" skip the lookup and leave effect null.
         if (effectId != null && !effectId.equals("*")) {
             var key = ResourceLocation.m_135820_(effectId);
-            // An unparseable id leaves effect null, so only the wildcard can ever match.
+            // An unparseable or unknown id leaves effect null, so this trait resists nothing.
             effect = key != null ? BuiltInRegistries.f_256974_.m_7745_(key) : null;
         }
     }

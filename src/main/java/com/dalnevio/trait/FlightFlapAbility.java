@@ -32,8 +32,8 @@ public class FlightFlapAbility extends Ability {
         if (strength < 1) return;
         player.f_19789_ = 0f;
         // The client moves the player, so the server would count flaps as hovering and kick.
-        if (player instanceof ServerPlayer server && server.f_8906_ != null)
-            ((ServerGamePacketListenerImplAccessor) server.f_8906_).morph$setAboveGroundTickCount(0);
+        if (player instanceof ServerPlayer serverPlayer && serverPlayer.f_8906_ != null)
+            ((ServerGamePacketListenerImplAccessor) serverPlayer.f_8906_).morph$setAboveGroundTickCount(0);
         if (nextFlap > 0) nextFlap--;
         // jumpKeyDown is only ever true for the local player, so flaps happen on the client.
         if (player.m_20096_() || nextFlap > 0 || !MorphSided.jumpKeyDown.test(player)) return;

@@ -43,7 +43,7 @@ public abstract class KeyAbility extends Ability {
     @Override
     public void tick(float strength) {
         // Only the server side runs the per-tick hook.
-        if (strength >= 1f && player.m_9236_() instanceof ServerLevel server) serverTick(server);
+        if (strength >= 1f && player.m_9236_() instanceof ServerLevel level) serverTick(level);
     }
 
     /** Server-side per-tick hook for subclasses that need their own timers. */
@@ -151,6 +151,6 @@ public abstract class KeyAbility extends Ability {
     /** Quick server to clients effect cue. Server side. */
     protected void fx(String type) {
         // Only a ServerPlayer gets the cue; otherwise nothing is sent.
-        if (player instanceof ServerPlayer server) MorphNetworking.sendPowerFx(server, type);
+        if (player instanceof ServerPlayer serverPlayer) MorphNetworking.sendPowerFx(serverPlayer, type);
     }
 }

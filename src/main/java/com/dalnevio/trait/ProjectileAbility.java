@@ -121,31 +121,30 @@ public class ProjectileAbility extends KeyAbility {
 
 		Vec3 dir = look();
 		// Spawned projectiles start one block in front of the eyes.
-		Vec3 spawn = player.m_146892_().m_82549_(dir);
+		Vec3 spawnPos = player.m_146892_().m_82549_(dir);
 		// Random pitch between 0.9 and 1.1.
 		float pitch = 0.9F + level.m_213780_().m_188501_() * 0.2F;
 
 		switch (projectile) {
 			case "large_fireball" -> {
-				spawn(level, new LargeFireball(level, player, dir.f_82479_, dir.f_82480_, dir.f_82481_, explosionPower), spawn);
+				spawn(level, new LargeFireball(level, player, dir.f_82479_, dir.f_82480_, dir.f_82481_, explosionPower), spawnPos);
 				playSound(level, sound(sound, SoundEvents.f_11923_), 3, pitch);
 			}
 			// Each axis is offset by a random amount around 0 with a spread of 0.08, so shots in a
 			// volley scatter slightly.
 			case "small_fireball" -> {
-				// Small fireballs get a slight random spread.
 				Vec3 fuzzed = dir.m_82520_(level.m_213780_().m_216328_(0, 0.08),
 						level.m_213780_().m_216328_(0, 0.08),
 						level.m_213780_().m_216328_(0, 0.08)).m_82541_();
-				spawn(level, new SmallFireball(level, player, fuzzed.f_82479_, fuzzed.f_82480_, fuzzed.f_82481_), spawn);
+				spawn(level, new SmallFireball(level, player, fuzzed.f_82479_, fuzzed.f_82480_, fuzzed.f_82481_), spawnPos);
 				playSound(level, sound(sound, SoundEvents.f_11705_), 1, pitch);
 			}
 			case "wither_skull" -> {
-				spawn(level, new WitherSkull(level, player, dir.f_82479_, dir.f_82480_, dir.f_82481_), spawn);
+				spawn(level, new WitherSkull(level, player, dir.f_82479_, dir.f_82480_, dir.f_82481_), spawnPos);
 				playSound(level, sound(sound, SoundEvents.f_12558_), 1, pitch);
 			}
 			case "dragon_fireball" -> {
-				spawn(level, new DragonFireball(level, player, dir.f_82479_, dir.f_82480_, dir.f_82481_), spawn);
+				spawn(level, new DragonFireball(level, player, dir.f_82479_, dir.f_82480_, dir.f_82481_), spawnPos);
 				playSound(level, sound(sound, SoundEvents.f_11896_), 3, pitch);
 			}
 			case "snowball" -> {
@@ -166,16 +165,16 @@ public class ProjectileAbility extends KeyAbility {
 				// through a volley.
 				LivingEntity target = lookTarget(level, range);
 				if (target == null) break;
-				spawn(level, new ShulkerBullet(level, player, target, Direction.Axis.Y), spawn);
+				spawn(level, new ShulkerBullet(level, player, target, Direction.Axis.Y), spawnPos);
 				playSound(level, sound(sound, SoundEvents.f_12417_), 2, pitch);
 			}
 			case "arrow" -> {
 				Arrow arrow = new Arrow(level, player);
 				// Arrows from this ability can't be picked up.
 				arrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
-				MobEffect effect = effectType();
-				if (effect != null)
-					arrow.m_36870_(new MobEffectInstance(effect, effectDuration != null ? effectDuration : 600,
+				MobEffect arrowEffect = effectType();
+				if (arrowEffect != null)
+					arrow.m_36870_(new MobEffectInstance(arrowEffect, effectDuration != null ? effectDuration : 600,
 							effectAmplifier != null ? effectAmplifier : 0));
 				throwFromEyes(level, arrow, 0, speed(2.4F));
 				playSound(level, sound(sound, SoundEvents.f_12382_), 1,

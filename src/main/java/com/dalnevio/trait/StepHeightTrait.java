@@ -37,12 +37,12 @@ public class StepHeightTrait extends Trait {
 	}
 
 	@Override
-	public void transitionalTick(Trait prevTrait, float strength) {
+	public void transitionalTick(Trait prevTrait, float transitionProgress) {
 		// Assumes transitions only come from another StepHeightTrait.
 		StepHeightTrait prev = (StepHeightTrait) prevTrait;
 		// If either amount is null, the step height stays as it was during the transition.
 		if (prev.amount != null && amount != null)
-			setStepHeight(Mth.m_14139_(strength, prev.amount, amount));
+			setStepHeight(Mth.m_14139_(transitionProgress, prev.amount, amount));
 	}
 
 	private double base() {

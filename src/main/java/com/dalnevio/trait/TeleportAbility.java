@@ -86,7 +86,6 @@ public class TeleportAbility extends KeyAbility {
             return null;
         }
 
-        // push the spot away from the hit face so the player's box clears it
         Direction face = hit.m_82434_();
         // Offset from the hit face so the box clears it. A top face needs none, a bottom face
         // drops the spot by the full height, and a side face pushes it out by half the width. Each

@@ -31,11 +31,11 @@ public class WaterBreatherTrait extends Trait {
             air = Math.min(air + 4, player.m_6062_());
             player.m_20301_(air);
         } else if (suffocatesOnLand != null && suffocatesOnLand && !player.m_150110_().f_35934_) {
-            int lvl = EnchantmentHelper.m_44918_(player);
+            int respiration = EnchantmentHelper.m_44918_(player);
 
-            // With lvl 0 air always drops by one. A higher lvl gives a random chance of keeping it
+            // With respiration 0 air always drops by one. A higher level gives a random chance of keeping it
             // unchanged.
-            air = lvl > 0 && player.m_217043_().m_188503_(lvl + 1) > 0 ? air : air - 1;
+            air = respiration > 0 && player.m_217043_().m_188503_(respiration + 1) > 0 ? air : air - 1;
 
             // The equality check relies on air dropping by at most one per tick. At -20 it resets
             // to 0 and deals 2 damage, on the server only.
