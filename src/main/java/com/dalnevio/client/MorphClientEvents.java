@@ -58,7 +58,7 @@ public final class MorphClientEvents {
         SelectorHud hud = SelectorHud.INSTANCE;
         if ((hud.showSelector || hud.showRadial) && mc.f_91080_ instanceof PauseScreen) {
             mc.m_91152_(null);
-            hud.onScreenOpened();
+            hud.hide();
         }
 
         // Keys are processed before the HUD tick, so the HUD sees this tick's presses.

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class AcquisitionEntity extends Entity {
     // The renderer draws the real mob up to this age; the tendrils set out once it stops.
-    private static final int REACH_AGE = 10;
+    public static final int REACH_AGE = 10;
     private static final int TENDRILS = 3;
     private static final int SEGMENTS = 5;
     // Shares of a segment per tick: 5 segments go out in 10 ticks and come back in 15.

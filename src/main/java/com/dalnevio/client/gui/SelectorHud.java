@@ -139,7 +139,7 @@ public final class SelectorHud {
         return true;
     }
 
-    public void onScreenOpened() {
+    public void hide() {
         showSelector = false;
         showRadial = false;
     }
@@ -148,7 +148,7 @@ public final class SelectorHud {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         PlayerMorphData data = MorphStorage.clientMorphs;
         if (player == null || data == null || !MorphHandler.canShowMorphSelector(player)) {
-            onScreenOpened();
+            hide();
             return;
         }
         if (showSelector && ++idleTicks >= CLOSE_TICKS) showSelector = false;
@@ -166,7 +166,7 @@ public final class SelectorHud {
     }
 
     public void clear() {
-        onScreenOpened();
+        hide();
         group = 0;
         form = 0;
         idleTicks = 0;

@@ -35,7 +35,7 @@ public class AcquisitionRenderer extends EntityRenderer<AcquisitionEntity> {
     @Override
     public boolean m_5523_(AcquisitionEntity entity, Frustum frustum, double x, double y, double z) {
         // Position is synced even when this returns false, and the frustum is never consulted, so
-        // the entity is kept only while both livingOrigin and livingAcquired are set.
+        // the entity is drawn only while both livingOrigin and livingAcquired are set.
         if (entity.livingOrigin != null) entity.syncWithOriginPosition();
         return entity.livingOrigin != null && entity.livingAcquired != null;
     }
@@ -67,7 +67,7 @@ public class AcquisitionRenderer extends EntityRenderer<AcquisitionEntity> {
 
                 // For the first 10 ticks the real mob is drawn and the capture is retaken every
                 // frame, so the cubes follow its animation. After that the last capture is reused.
-                if (entity.age <= 10) {
+                if (entity.age <= AcquisitionEntity.REACH_AGE) {
                     stack.m_85836_();
                     stack.m_85837_(xTarget, yTarget, zTarget);
                     mobRenderer.m_7392_(acquired, Mth.m_14179_(partialTicks, acquired.f_19859_, acquired.m_146908_()), partialTicks, stack, buffers, minecraft.m_91290_().m_114394_(acquired, partialTicks));
@@ -98,25 +98,25 @@ public class AcquisitionRenderer extends EntityRenderer<AcquisitionEntity> {
             for (AcquisitionEntity.Tendril tendril : entity.tendrils) {
                 if (tendril.isDone()) continue;
 
-                List<AcquisitionEntity.Tendril> tendrils = new ArrayList<>();
-                collect(tendril, tendrils);
+                List<AcquisitionEntity.Tendril> segments = new ArrayList<>();
+                collect(tendril, segments);
 
                 if (renderTendrils) {
-                    for (int i = 0; i < tendrils.size(); i ++) {
+                    for (int i = 0; i < segments.size(); i ++) {
                         float alpha = 1.0F;
                         if (firstPerson && partOpacity > 0) {
                             // collect puts the deepest child first and this tendril last, so in
                             // first person the segments nearest the origin fade. With 8 segments
                             // and partOpacity 4, i=0 to 4 get 1.0, i=6 gets 0.5 and i=7 gets 0.25.
-                            alpha = Mth.m_14036_((float) (tendrils.size() - i) / partOpacity, 0.0F, 1.0F);
+                            alpha = Mth.m_14036_((float) (segments.size() - i) / partOpacity, 0.0F, 1.0F);
                         }
-                        CubeCapture.render(List.of(segmentBox(tendrils.get(i), partialTicks)), stack.m_85850_(), builder, packedLight, alpha, 0.0F);
+                        CubeCapture.render(List.of(segmentBox(segments.get(i), partialTicks)), stack.m_85850_(), builder, packedLight, alpha, 0.0F);
                     }
                 }
 
                 // collect always adds at least the tendril itself, so index 0 exists and is the
                 // deepest child.
-                renderCapture(entity, tendrils.get(0), partialTicks, firstPerson, partOpacity, stack, builder, packedLight);
+                renderCapture(entity, segments.get(0), partialTicks, firstPerson, partOpacity, stack, builder, packedLight);
             }
         }
     }
@@ -150,7 +150,7 @@ public class AcquisitionRenderer extends EntityRenderer<AcquisitionEntity> {
     }
 
     @SuppressWarnings("unchecked")
-    private static void renderCapture(AcquisitionEntity entity, AcquisitionEntity.Tendril tip, float partialTicks, boolean firstPerson, int opacityParts, PoseStack stack, VertexConsumer builder, int packedLight) {
+    private static void renderCapture(AcquisitionEntity entity, AcquisitionEntity.Tendril tip, float partialTicks, boolean firstPerson, int partOpacity, PoseStack stack, VertexConsumer builder, int packedLight) {
         if (tip.capture instanceof List<?> c) {
             List<CubeCapture.Cube> capture = (List<CubeCapture.Cube>) c;
             // renderHeight is in the same 1/16 units that CubeCapture.render divides out, so this
@@ -159,9 +159,9 @@ public class AcquisitionRenderer extends EntityRenderer<AcquisitionEntity> {
             Vec3 renderPoint = tip.offset.m_82549_(AcquisitionEntity.viewVector(tip.pitch, tip.yaw).m_82490_(heightOffset));
             float alpha = 1.0F;
 
-            if (firstPerson && opacityParts > 0) {
-                // With opacityParts 4, a depth of 1 gives alpha 0.5.
-                alpha = Mth.m_14036_((float) (tip.depth + 1) / opacityParts, 0.0F, 1.0F);
+            if (firstPerson && partOpacity > 0) {
+                // With partOpacity 4, a depth of 1 gives alpha 0.5.
+                alpha = Mth.m_14036_((float) (tip.depth + 1) / partOpacity, 0.0F, 1.0F);
             }
 
             if (alpha <= 0.0F) return;

@@ -92,27 +92,27 @@ public final class MorphHandRenderer {
                 : ((PlayerRenderer) mc.m_91290_().m_114382_(player)).m_7200_().f_102812_;
         // bounds only counts a part's own cubes, so a part with no cubes of its own gives null
         // here and nothing is drawn.
-        float[] p = part != null ? bounds(part) : null;
-        float[] b = bounds(borrowed);
+        float[] partBox = part != null ? bounds(part) : null;
+        float[] armBox = bounds(borrowed);
         // Returning true still suppresses the vanilla arm, so the hand stays empty rather than
         // showing a human arm.
-        if (part == null || p == null || b == null) return true; // limbless/unknown: draw nothing
+        if (part == null || partBox == null || armBox == null) return true; // limbless/unknown: draw nothing
 
         ResourceLocation texture = lr.m_5478_(living);
         // The part belongs to the renderer's shared model, so these changes stay on it after this
         // draw.
         part.m_233569_();
         part.f_104207_ = true;
-        PartPose m = part.m_233566_();
-        PartPose a = borrowed.m_233566_();
+        PartPose partPose = part.m_233566_();
+        PartPose armPose = borrowed.m_233566_();
         // Example: an arm pose x of -5 with box x -3..1 (centre -1) and a leg pose x of -3 with
         // box x -2..2 (centre 0) gives (-5 - 1 + 3 - 0) / 16 = -3/16 block. Y matches the boxes'
         // maximum y.
         poseStack.m_85836_();
         /* Line up the limb's box centre (x/z) and bottom (y) with the player's arm, in model pixels */
-        poseStack.m_252880_((a.f_171405_ + (b[0] + b[3]) / 2 - m.f_171405_ - (p[0] + p[3]) / 2) / 16f,
-                (a.f_171406_ + b[4] - m.f_171406_ - p[4]) / 16f,
-                (a.f_171407_ + (b[2] + b[5]) / 2 - m.f_171407_ - (p[2] + p[5]) / 2) / 16f);
+        poseStack.m_252880_((armPose.f_171405_ + (armBox[0] + armBox[3]) / 2 - partPose.f_171405_ - (partBox[0] + partBox[3]) / 2) / 16f,
+                (armPose.f_171406_ + armBox[4] - partPose.f_171406_ - partBox[4]) / 16f,
+                (armPose.f_171407_ + (armBox[2] + armBox[5]) / 2 - partPose.f_171407_ - (partBox[2] + partBox[5]) / 2) / 16f);
         // Drawn with the mob's own texture and render type, with no hurt overlay.
         part.m_104301_(poseStack,
                 buffers.m_6299_(model.m_103119_(texture)),

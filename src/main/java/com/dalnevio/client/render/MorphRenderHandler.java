@@ -138,8 +138,8 @@ public final class MorphRenderHandler {
                 float shadow = renderState(event, player, nowState);
                 ((EntityRendererAccessor) playerRenderer).morph$setShadowRadius(shadow);
                 if (morphSkin) {
-                    List<CubeCapture.Cube> pose = captureState(event, player, nowState);
-                    CubeCapture.render(pose, new PoseStack().m_85850_(),
+                    List<CubeCapture.Cube> cubes = captureState(event, player, nowState);
+                    CubeCapture.render(cubes, new PoseStack().m_85850_(),
                             buffers.m_6299_(RenderType.m_110473_(CubeCapture.MORPH_SKIN)),
                             packedLight, info.getMorphSkinAlpha(partialTick), 0.02f);
                 }
@@ -155,10 +155,10 @@ public final class MorphRenderHandler {
                 if (morphSkin) {
                     // Copied so later stack changes cannot alter the matrix used for
                     // interpolation.
-                    Matrix4f world = new Matrix4f(poseStack.m_85850_().m_252922_());
-                    List<CubeCapture.Cube> morph = CubeCapture.interpolate(
-                            prev, next, world, prevLiving.m_20206_(), nextLiving.m_20206_(), eased);
-                    CubeCapture.render(morph, new PoseStack().m_85850_(),
+                    Matrix4f base = new Matrix4f(poseStack.m_85850_().m_252922_());
+                    List<CubeCapture.Cube> blended = CubeCapture.interpolate(
+                            prev, next, base, prevLiving.m_20206_(), nextLiving.m_20206_(), eased);
+                    CubeCapture.render(blended, new PoseStack().m_85850_(),
                             buffers.m_6299_(RenderType.m_110473_(CubeCapture.MORPH_SKIN)),
                             packedLight, 1.0f, 0.0f);
                 }
