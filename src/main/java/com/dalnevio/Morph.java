@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * Mod entrypoint. Wires configuration, content registration and platform
  * hooks.
  */
-@Mod("morph")
+@Mod(Morph.MOD_ID)
 public class Morph {
     public static final String MOD_ID = "morph";
     public static final Logger LOGGER = LoggerFactory.getLogger("Re-Morphed");

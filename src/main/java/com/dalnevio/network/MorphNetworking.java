@@ -39,7 +39,7 @@ public final class MorphNetworking {
         }
     }
 
-    /** Another entity's active morph state (to render their morphed form). */
+    /** An entity's active morph state (to render its morphed form). */
     public record StateMessage(int entityId, CompoundTag data) {
         /**
          * Field order must match decode: id first, then the tag.

@@ -16,10 +16,10 @@ public final class MorphEntities {
     /**
      * Entries exist only once this register is attached to the mod event bus.
      */
-    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "morph");
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, Morph.MOD_ID);
 
     /**
-     * Used only by ClientHandlers.acquisition, which adds instances straight into the client
+     * Instances are made only by ClientHandlers.acquisition, which adds them straight into the client
      * world; the type id comes from Morph.id("acquisition").
      */
     public static final RegistryObject<EntityType<AcquisitionEntity>> ACQUISITION = ENTITY_TYPES.register("acquisition", () -> EntityType.Builder

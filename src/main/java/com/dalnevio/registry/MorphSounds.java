@@ -11,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class MorphSounds {
     private MorphSounds() {}
 
-    public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "morph");
+    public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, Morph.MOD_ID);
 
     /**
      * The SoundEvent is created when the register fires; call MORPH.get() only after registration.
