@@ -19,8 +19,8 @@ public final class MorphEntities {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, Morph.MOD_ID);
 
     /**
-     * Instances are made only by ClientHandlers.acquisition, which adds them straight into the client
-     * world; the type id comes from Morph.id("acquisition").
+     * Instances are made only by ClientHandlers.acquisition, which adds them straight into the
+     * client world; the type id comes from Morph.id("acquisition").
      */
     public static final RegistryObject<EntityType<AcquisitionEntity>> ACQUISITION = ENTITY_TYPES.register("acquisition", () -> EntityType.Builder
             .<AcquisitionEntity>m_20704_(AcquisitionEntity::new, MobCategory.MISC)

@@ -33,8 +33,8 @@ public class WaterBreatherTrait extends Trait {
         } else if (suffocatesOnLand != null && suffocatesOnLand && !player.m_150110_().f_35934_) {
             int respiration = EnchantmentHelper.m_44918_(player);
 
-            // With respiration 0 air always drops by one. A higher level gives a random chance of keeping it
-            // unchanged.
+            // With respiration 0 air always drops by one. A higher level gives a random chance of
+            // keeping it unchanged.
             air = respiration > 0 && player.m_217043_().m_188503_(respiration + 1) > 0 ? air : air - 1;
 
             // The equality check relies on air dropping by at most one per tick. At -20 it resets

@@ -54,7 +54,7 @@ public final class MorphPowerFx {
                 // Reverted after 10 client ticks, half a second at 20 ticks per second.
                 later(10, () -> g.m_32758_(false));
             } }
-            case "cast" -> { if (e instanceof SpellcasterIllager caster) {              // raise-arms
+            case "cast" -> { if (e instanceof SpellcasterIllager caster) {            // raise-arms
                 caster.m_20088_().m_135381_(SpellcasterIllagerAccessor.morph$getSpellData(), (byte) 2);
                 // Reset after 20 ticks, one second.
                 later(20, () -> caster.m_20088_()
